@@ -1,0 +1,38 @@
+package org.galletro.ayammerol.databinding;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.constraintlayout.widget.Guideline;
+
+import com.google.android.material.button.MaterialButton;
+
+/**
+ * Only the first TextView becomes title; the guideline, linear layout and second text view are not
+ * stored.
+ */
+public final class SubscriptionBinding {
+    public final ConstraintLayout root;
+    public final MaterialButton button;
+    public final ImageView image;
+    public final FrameLayout frame;
+    public final TextView title;
+    public final View divider;
+
+    /**
+     * Nine parameters with repeated types; keep the order in step with the inflating code.
+     */
+    public SubscriptionBinding(final ConstraintLayout root, final MaterialButton button, final Guideline guideline, final ImageView imageView, final LinearLayout linearLayout, final FrameLayout frameLayout, final TextView textView, final TextView t, final View view) {
+        this.root = root;
+        this.button = button;
+        this.image = imageView;
+        this.frame = frameLayout;
+        this.title = textView;
+        this.divider = view;
+    }
+
+}

@@ -1,0 +1,11 @@
+package org.galletro.ayammerol.ui
+
+import android.app.Activity
+
+/**
+ * Supplies the activity a view runs in.
+ */
+interface ActivityProvider {
+
+    val activity: Activity
+}

@@ -1,0 +1,11 @@
+package org.galletro.ayammerol.ui
+
+import android.content.Context
+
+/**
+ * Supplies a Context for starting activities.
+ */
+interface ContextProvider {
+
+    val context: Context
+}

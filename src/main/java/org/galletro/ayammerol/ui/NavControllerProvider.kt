@@ -1,0 +1,11 @@
+package org.galletro.ayammerol.ui
+
+import androidx.navigation.NavController
+
+/**
+ * Supplies the NavController used for screen changes.
+ */
+interface NavControllerProvider {
+
+    val navController: NavController
+}

@@ -1,0 +1,58 @@
+package org.galletro.ayammerol.ui.addon.achievements
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.recyclerview.widget.RecyclerView
+
+import com.iab.omid.library.adcolony.a.c
+import com.squareup.picasso.Picasso
+
+import net.adopt.pet.trade.mod.R
+
+import org.galletro.ayammerol.model.addon.AddonStats
+
+/**
+ * Shows achievement stats; counts are turned into text by counterFormatter.
+ */
+class AchievementAdapter(
+    val items: List<AddonStats>,
+    val counterFormatter: c
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    override fun getItemCount() = items.size
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        // Only AchievementViewHolder is created below, so this cast holds.
+        val viewHolder = holder as AchievementViewHolder
+        val data = items[position]
+        viewHolder.binding.also {
+            (it.j as TextView).text = data.title
+            (it.i as TextView).text = data.rarity
+            (it.k as TextView).text = counterFormatter.a(data.receivedYesterday)
+            (it.h as TextView).text = counterFormatter.a(data.receivedTotal)
+        }
+        val url = data.extra
+        // Null or empty image URLs show a plain grey placeholder instead of a network load.
+        if (url.isNullOrEmpty()) {
+            Picasso.get().load(R.color.grey_200)
+                .into(viewHolder.binding.d as ImageView, null)
+        } else {
+            // Grey shows while the remote image loads.
+            Picasso.get().load(url)
+                .c(R.color.grey_200)
+                .into(viewHolder.binding.d as ImageView, null)
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(
+            R.layout.item_achievement,
+            parent,
+            false
+        )
+        return AchievementViewHolder(view)
+    }
+}

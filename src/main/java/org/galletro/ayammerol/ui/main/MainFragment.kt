@@ -1,0 +1,97 @@
+package org.galletro.ayammerol.ui.main
+
+import android.app.Activity
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.findNavController
+import com.google.android.exoplayer2.drm.b0
+import com.google.android.material.snackbar.Snackbar
+import com.my.target.p9
+import net.adopt.pet.trade.mod.R
+import org.galletro.ayammerol.App
+import org.galletro.ayammerol.databinding.FragmentMainBinding
+import org.galletro.ayammerol.model.addon.AddonDetails
+import org.galletro.ayammerol.server.converters.ConverterKey
+import org.galletro.ayammerol.server.converters.DataConverter
+import org.galletro.ayammerol.server.load.ConvertingLoader
+import org.galletro.ayammerol.ui.main.addon.AddonAdapter
+import org.galletro.ayammerol.util.AdConfig
+import org.galletro.ayammerol.util.AddonStore
+
+/**
+ * Lists addons; on later visits it redraws from AddonStore.addons rather than loading again.
+ */
+internal class MainFragment: Fragment(), MainBinding {
+  companion object {
+    const val INITIAL_STATE = 0
+  }
+
+  private lateinit var binding: FragmentMainBinding
+  private lateinit var mainComponentBuilder: MainScreenComponent.Builder
+  private lateinit var presenter: MainPresenter
+  private lateinit var adapter: AddonAdapter
+
+  override fun onCreate(savedInstanceState: Bundle?) {
+    super.onCreate(savedInstanceState)
+    mainComponentBuilder = (requireActivity().application as App).component.mainComponentBuilder()
+  }
+
+  override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+    // A subcomponent is built per view, with this fragment and the inflater bound as its
+    // instances.
+    val context = mainComponentBuilder.view(this).inflater(inflater).build().context()
+    // binding must be set here, before onViewCreated and the view getters below read it.
+    binding = FragmentMainBinding.inflate(inflater)
+    presenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
+    val newPresenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
+    // The tapped addon goes to AddonStore.currentAddon, and navigation runs inside the
+    // showInterWithLoading callback.
+    adapter = AddonAdapter(context, ArrayList(), com.iab.omid.library.adcolony.a.c(2)) {
+      AdConfig.showInterWithLoading(newPresenter.view.getHostActivity(), newPresenter.view.getRootView()) {
+        AddonStore.currentAddon = it
+        newPresenter.view.getNavController().navigate(R.id.addonFragment)
+      }
+    }
+    return binding.root
+  }
+
+  override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+    super.onViewCreated(view, savedInstanceState)
+    binding.recyclerViewAddons.adapter = adapter
+    binding.imageViewInfo.setOnClickListener(p9(this))
+    // An empty store means nothing has loaded yet; a filled one is replayed without the loader.
+    if (AddonStore.addons.isEmpty()) {
+      presenter.loader.run(presenter::showAddons) {
+        // A null value means no error, so no Snackbar is shown.
+        if (it != null) presenter.view.showMessage(it)
+      }
+    } else {
+      presenter.showAddons(AddonStore.addons)
+    }
+  }
+
+  override fun showContent() {
+    // INVISIBLE keeps the progress bar's space in the layout.
+    binding.progressbarAddons.visibility = View.INVISIBLE
+    binding.constraintLayoutHeader.visibility = View.VISIBLE
+    binding.recyclerViewAddons.visibility = View.VISIBLE
+  }
+
+  override fun addAddon(addon: AddonDetails) {
+    adapter.items.add(addon)
+    // Only the last position is notified, so items must be appended, never inserted elsewhere.
+    adapter.notifyItemInserted(adapter.itemCount - 1)
+  }
+
+  override fun getRootView(): View = binding.loadingFrame
+  override fun getHostActivity(): Activity = requireActivity()
+  override fun getNavController(): NavController = findNavController()
+
+  override fun showMessage(s: String) {
+    Snackbar.make(binding.root, s, Snackbar.LENGTH_SHORT).show()
+  }
+}

@@ -1,0 +1,22 @@
+package org.galletro.ayammerol.ui.main
+
+import android.content.Context
+import android.view.LayoutInflater
+import dagger.BindsInstance
+import dagger.Subcomponent
+
+/**
+ * Built per screen; build() needs both the MainBinding and LayoutInflater bound first.
+ */
+@Subcomponent
+internal interface MainScreenComponent {
+  fun context(): Context
+  @Subcomponent.Builder
+  interface Builder {
+    @BindsInstance
+    fun view(view: MainBinding): Builder
+    @BindsInstance
+    fun inflater(inflater: LayoutInflater): Builder
+    fun build(): MainScreenComponent
+  }
+}

@@ -1,0 +1,66 @@
+package org.galletro.ayammerol.ui.main.addon
+
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+import com.my.target.v9
+import com.unity3d.services.ads.gmascar.a
+import net.adopt.pet.trade.mod.R
+
+/**
+ * Holds the bound child views of one addon row and wires the row click to the adapter-supplied
+ * callback, which receives an Int.
+ */
+class AddonViewHolder(
+    view: View,
+    onItemClick: (Int) -> Unit
+) : RecyclerView.ViewHolder(view) {
+
+    companion object {
+        const val DEFAULT_VIEW_TYPE = 0
+    }
+
+    val binding: a
+
+    /**
+     * Every child view is required; a layout missing any of them throws while the holder is built,
+     * not later at bind time.
+     */
+    init {
+        // Fails on the first required child view that is missing from the layout
+        fun missing(id: Int): Nothing =
+            throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
+
+        val dislikesImage = androidx.appcompat.b.e(view, R.id.imageViewAddonItemDislikes) as ImageView?
+            ?: missing(R.id.imageViewAddonItemDislikes)
+        val likesImage = androidx.appcompat.b.e(view, R.id.imageViewAddonItemLikes) as ImageView?
+            ?: missing(R.id.imageViewAddonItemLikes)
+        val picture = androidx.appcompat.b.e(view, R.id.imageViewAddonItemPicture) as ImageView?
+            ?: missing(R.id.imageViewAddonItemPicture)
+        val infoLayout = androidx.appcompat.b.e(view, R.id.layoutAddonInfo) as ConstraintLayout?
+            ?: missing(R.id.layoutAddonInfo)
+        val statsLayout = androidx.appcompat.b.e(view, R.id.linearLayoutAddonItemStats) as LinearLayout?
+            ?: missing(R.id.linearLayoutAddonItemStats)
+        val author = androidx.appcompat.b.e(view, R.id.textViewAddonItemAuthor) as TextView?
+            ?: missing(R.id.textViewAddonItemAuthor)
+        val dislikesText = androidx.appcompat.b.e(view, R.id.textViewAddonItemDislikes) as TextView?
+            ?: missing(R.id.textViewAddonItemDislikes)
+        val likesText = androidx.appcompat.b.e(view, R.id.textViewAddonItemLikes) as TextView?
+            ?: missing(R.id.textViewAddonItemLikes)
+        val title = androidx.appcompat.b.e(view, R.id.textViewAddonItemTitle) as TextView?
+            ?: missing(R.id.textViewAddonItemTitle)
+        val playLabel = androidx.appcompat.b.e(view, R.id.textViewPlay) as TextView?
+            ?: missing(R.id.textViewPlay)
+
+        // The argument order here fixes which binding field holds which view; the adapter reads
+        // them by field, so reordering changes what it colours.
+        binding = a(
+            view as ConstraintLayout, dislikesImage, likesImage, picture, infoLayout, statsLayout,
+            author, dislikesText, likesText, title, playLabel
+        )
+        (binding.a_4 as ConstraintLayout).setOnClickListener(v9(onItemClick, this))
+    }
+}

@@ -1,0 +1,73 @@
+package org.galletro.ayammerol.ui.rateus;
+
+import android.content.ActivityNotFoundException;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.Uri;
+import android.view.View;
+import android.widget.RatingBar;
+
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.work.impl.constraints.trackers.g;
+
+import com.google.android.material.shape.e;
+
+/**
+ * kind selects the action: 0 closes the dialog, any other value submits the rating.
+ */
+public final class RateClickListener implements View.OnClickListener {
+    public final int kind;
+    public final RatingDialog dialog;
+
+    @Override
+    public final void onClick(final View v) {
+        switch (kind) {
+            case 0: {
+                final RatingDialog ratingDialog = dialog;
+                e.g(ratingDialog, "this$0");
+                // Pops the dialog off the navigation stack without saving anything.
+                NavHostFragment.x(ratingDialog).g();
+                return;
+            }
+            default: {
+                final RatingDialog ratingDialog = dialog;
+                e.g(ratingDialog, "this$0");
+                // The submit button is disabled until a rating above zero is chosen, so a disabled
+                // click does nothing.
+                if (v.isEnabled()) {
+                    final g binding = ratingDialog.binding;
+                    if (binding == null) {
+                        e.n("binding");
+                        throw null;
+                    }
+                    // Only ratings of four stars or more open the store page; lower ratings just
+                    // close.
+                    if (((RatingBar) binding.e).getRating() >= 4.0f) {
+                        final String packageName = ratingDialog.requireActivity().getApplicationContext().getPackageName();
+                        try {
+                            // Tries the store app first; if no activity handles the market URI,
+                            // falls back to the web page.
+                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.m("market://details?id=", packageName))));
+                        } catch(final ActivityNotFoundException anfe) {
+                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.m("https://play.google.com/store/apps/details?id=", packageName))));
+                        }
+                    }
+                    // Set for every accepted submit, whatever the rating, and saved under
+                    // disable_rating so the dialog is not shown again.
+                    RatingDialog.ratingShown = true;
+                    final SharedPreferences.Editor editor = ratingDialog.requireActivity().getPreferences(0).edit();
+                    editor.putBoolean("disable_rating", RatingDialog.ratingShown);
+                    editor.apply();
+                    NavHostFragment.x(ratingDialog).g();
+                    return;
+                }
+                return;
+            }
+        }
+    }
+
+    public RateClickListener(final RatingDialog dialog, final int kind) {
+        this.kind = kind;
+        this.dialog = dialog;
+    }
+}

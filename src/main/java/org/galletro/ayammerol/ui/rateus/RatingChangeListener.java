@@ -1,0 +1,41 @@
+package org.galletro.ayammerol.ui.rateus;
+
+import android.widget.RatingBar;
+
+import androidx.work.impl.constraints.trackers.g;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.shape.e;
+
+/**
+ * Keeps the submit button enabled only while the rating is above zero.
+ */
+public final class RatingChangeListener implements RatingBar.OnRatingBarChangeListener {
+    public final RatingDialog dialog;
+
+    @Override
+    public final void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
+        final RatingDialog ratingDialog = dialog;
+        e.g(ratingDialog, "this$0");
+        // A rating of exactly 0 disables the button, so an empty rating cannot be submitted.
+        if (rating > 0.0f) {
+            final g binding = ratingDialog.binding;
+            if (binding == null) {
+                e.n("binding");
+                throw null;
+            }
+            ((MaterialButton) binding.d).setEnabled(true);
+        } else {
+            final g binding = ratingDialog.binding;
+            if (binding == null) {
+                e.n("binding");
+                throw null;
+            }
+            ((MaterialButton) binding.d).setEnabled(false);
+        }
+    }
+
+    public RatingChangeListener(final RatingDialog dialog) {
+        this.dialog = dialog;
+    }
+}

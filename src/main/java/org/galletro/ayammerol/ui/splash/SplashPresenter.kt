@@ -1,0 +1,64 @@
+package org.galletro.ayammerol.ui.splash
+
+import android.content.Context
+import kotlinx.coroutines.delay
+import net.adopt.pet.trade.mod.R
+import org.galletro.ayammerol.ui.sub.SubFragment
+import org.galletro.ayammerol.util.AdConfig
+import org.galletro.ayammerol.util.BackgroundTaskExecutor
+import org.galletro.ayammerol.util.ProgressBarLoader
+import org.galletro.ayammerol.util.SharedFlags
+
+class SplashPresenter(
+    val context: Context,
+    val view: SplashView,
+    val preferences: ProgressBarLoader?,
+    val adManager: BackgroundTaskExecutor?,
+    val billingManager: BackgroundTaskExecutor?) {
+
+    companion object {
+        /**
+         * Picked once per process, so every presenter shares the same timeout, somewhere between
+         * 4857 and 6012 ms inclusive.
+         */
+        val adTimeoutMillis = (4857L..6012L).random()
+    }
+
+    var consentChecked = false
+
+    var adRequested = false
+
+    var timeoutReached = false
+
+    fun setAdLoadingTimeout(timeMillis: Long): suspend () -> Unit = {
+        delay(timeMillis)
+    }
+
+    /**
+     * Navigates only after all three flags are set; callers may call this freely, since any call
+     * before then does nothing.
+     */
+    fun openNextScreenIfReady() {
+        if (consentChecked) {
+            if (adRequested) {
+                if (timeoutReached) {
+                    AdConfig.loadingStarted = true
+
+                    // launchWhenResumed holds navigation until the view is resumed, so a callback
+                    // arriving while paused does not navigate early.
+                    view.getLifecycleScope().launchWhenResumed {
+                        if (SharedFlags.flag == true) {
+                            view.navController.e(R.id.mainFragment)
+                        } else {
+                            // Set before navigating so the sub screen reads it as enabled when it
+                            // is created.
+                            SubFragment.subscriptionEnabled = true
+                            view.navController.h()
+                            view.navController.e(R.id.subFragment)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package org.galletro.ayammerol.util
+
+@JvmField
+var sharedFlag: Boolean? = null
