@@ -14,7 +14,7 @@ public final class AdInitListener implements OnInitializationCompleteListener {
 
     @Override
     public final void onInitializationComplete(final InitializationStatus it) {
-        com.google.android.material.shape.e.g(it, "it");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(it, "it");
         Log.i("MYLOG", "Admob ads inited");
     }
 }

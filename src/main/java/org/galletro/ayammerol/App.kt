@@ -52,7 +52,7 @@ class App : Application() {
         // Ad SDKs start only in the main process; in any other process of the app the names differ
         // and this block is skipped.
         if (mainProcessName == processName) {
-            MobileAds.initialize(this) {}
+            MobileAds.initialize(this, AdInitListener.instance)
             com.yandex.mobile.ads.common.MobileAds.initialize(this) {}
             AppOpenManager(this)
 

@@ -3,6 +3,8 @@ package org.galletro.ayammerol;
 import android.content.Context;
 import android.view.LayoutInflater;
 
+import dagger.internal.Preconditions;
+
 import org.galletro.ayammerol.ui.addon.AddonMarker;
 import org.galletro.ayammerol.ui.addon.AddonView;
 import org.galletro.ayammerol.ui.instruction.InstructionComponentBuilder;
@@ -15,38 +17,60 @@ import org.galletro.ayammerol.ui.sub.SubComponentBuilder;
 import org.galletro.ayammerol.ui.sub.SubView;
 
 /**
- * Holds the application context; each nested injector keeps an inflater and its screen's view, but
- * the builder passed in is not stored.
+ * Holds the application context; each nested injector keeps an inflater and its screen's view.
  */
-public final class AppComponentImpl implements AppModule {
+public final class AppComponentImpl implements AppComponent {
     public final Context context;
 
     public final class SplashScreenInjector implements SplashComponentBuilder {
 
         public LayoutInflater inflater;
-        public SplashView fragment;
+        public SplashView view;
 
         /**
-         * The builder argument is accepted and ignored; fields stay null until assigned from
-         * outside.
+         * Fields stay null until assigned from outside.
          */
-        public SplashScreenInjector(final AppComponentBuilder builder) {}
+        public SplashScreenInjector() {}
     }
 
     public final class InstructionScreenInjector implements InstructionComponentBuilder {
 
         public LayoutInflater inflater;
-        public InstructionView fragment;
+        public InstructionView view;
 
-        public InstructionScreenInjector(final AppComponentBuilder builder) {}
+        public InstructionScreenInjector() {}
     }
 
-    public final class MainScreenInjector implements MainScreenComponent {
+    public final class MainScreenInjector implements MainScreenComponent, MainScreenComponent.Builder {
 
         public LayoutInflater inflater;
         public MainBinding fragment;
 
-        public MainScreenInjector(final AppComponentBuilder builder) {}
+        public MainScreenInjector() {}
+
+        @Override
+        public MainScreenInjector view(final MainBinding view) {
+            fragment = view;
+            return this;
+        }
+
+        @Override
+        public MainScreenInjector inflater(final LayoutInflater inflater) {
+            this.inflater = inflater;
+            return this;
+        }
+
+        @Override
+        public MainScreenInjector build() {
+            Preconditions.checkBuilderRequirement(fragment, MainBinding.class);
+            Preconditions.checkBuilderRequirement(inflater, LayoutInflater.class);
+            return this;
+        }
+
+        @Override
+        public Context context() {
+            return context;
+        }
     }
 
     public final class AddonScreenInjector implements AddonMarker {
@@ -54,7 +78,7 @@ public final class AppComponentImpl implements AppModule {
         public LayoutInflater inflater;
         public AddonView fragment;
 
-        public AddonScreenInjector(final AppComponentBuilder builder) {}
+        public AddonScreenInjector() {}
     }
 
     public final class SubScreenInjector implements SubComponentBuilder {
@@ -62,7 +86,7 @@ public final class AppComponentImpl implements AppModule {
         public LayoutInflater inflater;
         public SubView view;
 
-        public SubScreenInjector(final AppComponentBuilder builder) {}
+        public SubScreenInjector() {}
     }
 
     /**
@@ -70,5 +94,9 @@ public final class AppComponentImpl implements AppModule {
      */
     public AppComponentImpl(final Context ctx, final AppComponentBuilder builder) {
         context = ctx;
+    }
+
+    public MainScreenInjector mainComponentBuilder() {
+        return new MainScreenInjector();
     }
 }

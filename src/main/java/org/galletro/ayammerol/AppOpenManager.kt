@@ -12,7 +12,7 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import kotlinx.coroutines.delay
 
 import org.galletro.ayammerol.util.AdConfig
-import org.galletro.ayammerol.util.ExecuteBackgroundTaskCoroutine
+import org.galletro.ayammerol.util.BackgroundTaskExecutor
 
 /**
  * Registers itself on construction, so constructing it again would show the app-open ad twice.
@@ -51,7 +51,7 @@ class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycl
     @OnLifecycleEvent(Lifecycle.Event.ON_START)
     fun onStart() {
         // Wait in the background until the ad state is known, then show the app-open ad
-        ExecuteBackgroundTaskCoroutine(
+        BackgroundTaskExecutor().executeBackgroundTask(
             {
                 // Polls every 110 ms with no timeout; if adLoaded never leaves null, the ad is
                 // never shown.
@@ -63,10 +63,10 @@ class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycl
             {
                 // A null value never reaches here, since the wait loop only ends once adLoaded is
                 // true or false.
-                if (AdConfig.adLoaded == true && AdConfig.adsEnabled) {
+                if (AdConfig.adLoaded == true && AdConfig.adsEnabled == true) {
                     // Throws if no activity is current, for example after onActivityDestroyed
                     // cleared it.
-                    AdConfig.showAppOpenAd(activity = currentActivity!!, AdLoadCallback(this))
+                    AdConfig.showAppOpen(activity = currentActivity!!, AdLoadCallback(this))
                 }
             }
         )

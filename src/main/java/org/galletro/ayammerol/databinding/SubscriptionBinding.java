@@ -1,5 +1,6 @@
 package org.galletro.ayammerol.databinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -10,6 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import com.google.android.material.button.MaterialButton;
+
+import net.adopt.pet.trade.mod.R;
 
 /**
  * Only the first TextView becomes title; the guideline, linear layout and second text view are not
@@ -33,6 +36,18 @@ public final class SubscriptionBinding {
         this.frame = frameLayout;
         this.title = textView;
         this.divider = view;
+    }
+
+    /**
+     * Inflates fragment_sub with no parent and binds its views, as ProgressListBinding does.
+     */
+    public static SubscriptionBinding inflate(final LayoutInflater inflater) {
+        final View view = inflater.inflate(R.layout.fragment_sub, null, false);
+        return new SubscriptionBinding((ConstraintLayout) view,
+                ProgressListBinding.find(view, R.id.buttonSubscribe), ProgressListBinding.find(view, R.id.guidelineSub),
+                ProgressListBinding.find(view, R.id.imageViewSubCancel), ProgressListBinding.find(view, R.id.linearLayoutSub),
+                ProgressListBinding.find(view, R.id.loadingFrame), ProgressListBinding.find(view, R.id.textViewDisclaimer),
+                ProgressListBinding.find(view, R.id.textViewSubTitle), ProgressListBinding.find(view, R.id.viewSubDivider));
     }
 
 }

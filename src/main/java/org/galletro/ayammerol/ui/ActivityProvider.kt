@@ -7,5 +7,5 @@ import android.app.Activity
  */
 interface ActivityProvider {
 
-    val activity: Activity
+    fun provideActivity(): Activity
 }

@@ -7,5 +7,5 @@ import android.content.Context
  */
 interface ContextProvider {
 
-    val context: Context
+    fun requireContext(): Context
 }

@@ -18,7 +18,7 @@ import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.util.BillingSetupListener
 import org.galletro.ayammerol.util.NotificationsBroadcastReceiver
-import org.galletro.ayammerol.util.PurchaseHelper
+import org.galletro.ayammerol.util.BillingUtils
 import org.galletro.ayammerol.util.SharedFlags
 
 /**
@@ -48,8 +48,8 @@ class MainActivity : AppCompatActivity() {
                 .enablePendingPurchases()
                 .build()
             // Published before startConnection so the setup listener can already reach the client
-            // through PurchaseHelper.
-            PurchaseHelper.billingClient = client
+            // through BillingUtils.
+            BillingUtils.billingClient = client
             client.startConnection(BillingSetupListener())
         }
 

@@ -7,5 +7,5 @@ import androidx.navigation.NavController
  */
 interface NavControllerProvider {
 
-    val navController: NavController
+    fun getNavController(): NavController
 }

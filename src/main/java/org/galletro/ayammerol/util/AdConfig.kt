@@ -34,10 +34,15 @@ object AdConfig {
     var yandexInterLoading  : Boolean                    = false
     var yandexEnabled       : Boolean                    = false
     var appOpenLoadedTime   : Long                       = 0L
+    @JvmField
     var adsEnabled          : Boolean?                   = null
     var adsLoadingActive    : Boolean                    = false
     var adsReady            : Boolean                    = false
     var fullScreenShowing   : Boolean                    = false
+    /** The splash's app-open load result: null until it is known. */
+    var adLoaded            : Boolean?                   = null
+    var loadingStarted      : Boolean                    = false
+    var splashDone          : Boolean                    = false
 
     /**
      * One AdRequest is built once and reused for every AdMob load.
@@ -79,7 +84,7 @@ object AdConfig {
         if (fullScreenShowing) return
         val ad = interstitialAd
         // With nothing cached, a load starts for a later call and the caller hears false at once.
-        if (ad == null) { loadInterstitial(activity, NoOpBooleanAction.instance); isAdComplete.invoke(false); return }
+        if (ad == null) { loadInterstitial(activity, NoOpBooleanAction); isAdComplete.invoke(false); return }
         ad.fullScreenContentCallback = InterstitialFullScreenCallback(activity, isAdComplete)
         ad.show(activity)
     }
@@ -129,6 +134,32 @@ object AdConfig {
                 isAdComplete.invoke()
             }
         } else isAdComplete.invoke()
+    }
+
+    // ── Splash ─────────────────────────────────────────────────────────────────
+
+    /**
+     * Loads the interstitial and the app-open ad; adLoaded and the callback get the app-open result.
+     */
+    fun loadAds(activity: Activity, adLoaded: (Boolean) -> Unit) {
+        loadInterstitial(activity, NoOpBooleanAction)
+        loadAppOpenAd(activity) { loaded ->
+            this.adLoaded = loaded
+            adLoaded(loaded)
+        }
+    }
+
+    /**
+     * The app has no consent form of its own, so none is ever shown.
+     */
+    fun showConsentForm(activity: Activity, formShown: (Boolean) -> Unit) = formShown(false)
+
+    /**
+     * Turns the Yandex interstitial fallback on and loads it.
+     */
+    fun checkAdsReady(context: Context, adLoaded: (Boolean) -> Unit) {
+        yandexEnabled = true
+        loadYandexInterstitial(context, adLoaded)
     }
 
     // ── Yandex Interstitial ────────────────────────────────────────────────────
@@ -194,7 +225,7 @@ object AdConfig {
             // is non-null.
             interstitialAd = null; fullScreenShowing = false; adsLoadingActive = false
             CoroutineScope(Dispatchers.Main).launch {
-                loadInterstitial(activity, NoOpBooleanAction.instance)
+                loadInterstitial(activity, NoOpBooleanAction)
                 adLoaded.invoke(true)
             }
         }

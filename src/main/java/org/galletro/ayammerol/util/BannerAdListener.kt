@@ -22,7 +22,7 @@ class BannerAdListener(private val layout: FrameLayout, private val activity: Ac
 
             // The sticky size uses the same calculated width as the AdMob banner so the
             // replacement fits the layout.
-            bannerAdView.setAdSize(AdSize.stickySize(AdsManager.calculate(bannerLayout, activity)))
+            bannerAdView.setAdSize(AdSize.stickySize(AdConfig.computeAdWidthDp(bannerLayout, activity)))
             bannerAdView.loadAd(com.yandex.mobile.ads.common.AdRequest.Builder().build())
 
             // Clears the failed AdMob view so only the Yandex banner stays in the container.

@@ -25,13 +25,13 @@ class BannerLayoutListener(
             // layout, when the width is known.
             val adSize = AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(
                 activity,
-                AdsManager.calculate(bannerLayout, activity)
+                AdConfig.computeAdWidthDp(bannerLayout, activity)
             )
 
             adView.setAdSize(adSize)
 
             // Begin loading your ad here.
-            adView.loadAd(AdsManager.adRequest)
+            adView.loadAd(AdConfig.adRequest)
         }
     }
 }

@@ -14,6 +14,7 @@ import org.galletro.ayammerol.BuildConfig
 
 object BillingUtils {
     // Ambil kunci dari id subs sesuai aplikasi
+    @JvmField
     val skinsKey = when (BuildConfig.FLAVOR) {
         "adoptme", "girlskins" -> "skins_key"
         "squidgame" -> ""
@@ -25,12 +26,14 @@ object BillingUtils {
     }
 
     // Ambil SkuDetails dari billing
-    lateinit var skuDetails: SkuDetails
+    @JvmField
+    var skuDetails: SkuDetails? = null
 
     // Billing client
     lateinit var billingClient: BillingClient
 
     // Aksi callback (default: tidak ada)
+    @JvmField
     var callback: () -> Unit = {}
 
     suspend fun querySkuDetails(params: SkuDetailsParams.Builder) =

@@ -3,9 +3,9 @@ package org.galletro.ayammerol.util
 import com.android.billingclient.api.Purchase
 
 /**
- * Hands this purchase to BillingUtils.handlePurchase.
+ * Hands this purchase to BillingUtils.acknowledgePurchase.
  */
 suspend fun Purchase.purchaseUpdateCoroutine() {
-    BillingUtils.handlePurchase(this)
+    BillingUtils.acknowledgePurchase(this)
 
 }

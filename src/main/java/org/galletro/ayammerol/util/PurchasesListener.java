@@ -14,16 +14,16 @@ public final class PurchasesListener implements PurchasesResponseListener {
 
     @Override
     public final void onQueryPurchasesResponse(final BillingResult result, final List list) {
-        com.google.android.material.shape.e.f(list, "p1");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "p1");
         // Only the first purchase and its first SKU are examined; it counts only if it matches
         // skinsKey, is acknowledged and has state 1.
         if (!list.isEmpty())
-            SharedFlags.flag = com.google.android.material.shape.e.c((Object)(((Purchase)list.get(0)).getSkus().get(0)), (Object)PurchaseHelper.skinsKey) && ((Purchase)list.get(0)).isAcknowledged() && ((Purchase)list.get(0)).getPurchaseState() == 1;
+            SharedFlags.flag = kotlin.jvm.internal.Intrinsics.areEqual((Object)(((Purchase)list.get(0)).getSkus().get(0)), (Object)BillingUtils.skinsKey) && ((Purchase)list.get(0)).isAcknowledged() && ((Purchase)list.get(0)).getPurchaseState() == 1;
         else
             SharedFlags.flag = false;
         AdConfig adConfig = AdConfig.INSTANCE;
         final Boolean flag = SharedFlags.flag;
-        com.google.android.material.shape.e.e(flag);
+        kotlin.jvm.internal.Intrinsics.checkNotNull(flag);
         // Ads are enabled exactly when no qualifying purchase was found; an empty list turns ads
         // back on.
         AdConfig.adsEnabled = !flag;

@@ -1,4 +1,6 @@
 package org.galletro.ayammerol.util
 
+object SharedFlags {
 @JvmField
-var sharedFlag: Boolean? = null
+var flag: Boolean? = null
+}

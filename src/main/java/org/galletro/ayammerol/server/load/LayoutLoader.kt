@@ -4,9 +4,23 @@ import android.content.Context
 
 import androidx.constraintlayout.widget.h
 
+import net.adopt.pet.trade.mod.R
+
+import org.galletro.ayammerol.model.ads.Ads
+import org.galletro.ayammerol.server.model.AdsModel
+
 /**
  * Pairs the shared Volley queue with the constraint set that callers read through the public
  * constraintSet property.
  */
 class LayoutLoader(private val context: Context, val constraintSet: h) :
-    VolleyLoader(context)
+    VolleyLoader(context) {
+
+    /**
+     * Loads the promo list from the server and hands it on as Ads.
+     */
+    fun run(onAds: (List<Ads>) -> Unit, onError: (String?) -> Unit) =
+        load<Collection<AdsModel>>(R.string.promos_url, AdsListType().type, { models ->
+            onAds(models.map { Ads(it.title, it.imageUrl, it.url) })
+        }, onError)
+}

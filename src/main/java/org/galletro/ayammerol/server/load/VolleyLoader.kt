@@ -3,7 +3,11 @@ package org.galletro.ayammerol.server.load
 import android.content.Context
 
 import com.android.volley.RequestQueue
+import com.android.volley.toolbox.StringRequest
 import com.android.volley.toolbox.Volley
+import com.google.gson.Gson
+
+import java.lang.reflect.Type
 
 abstract class VolleyLoader(private val context: Context) {
 
@@ -13,6 +17,16 @@ abstract class VolleyLoader(private val context: Context) {
      */
     val requestQueue: RequestQueue by lazy {
         Volley.newRequestQueue(context)
+    }
+
+    /**
+     * GETs the URL that the string resource names and parses the answer as [type]; a failure hands
+     * on the error's message.
+     */
+    protected fun <T> load(urlRes: Int, type: Type, onResult: (T) -> Unit, onError: (String?) -> Unit) {
+        requestQueue.add(StringRequest(context.getString(urlRes), { response ->
+            onResult(Gson().fromJson<T>(response, type))
+        }, { error -> onError(error.message) }))
     }
 
 }

@@ -20,7 +20,7 @@ class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
 
     override fun onClick(view: View?) {
         when (other) {
-            0 -> addonFragment.presenter.view.navController.g()
+            0 -> addonFragment.presenter.view.getNavController().navigateUp()
             1 -> addonFragment.presenter.view.openPremium()
             2 -> addonFragment.presenter.view.showProgress()
             else -> {
@@ -37,10 +37,10 @@ class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
                     AddonStore.currentAddon?.also { addon ->
                         if (addon.favorite) {
                             // Favorite addons go straight to the sub screen without an ad.
-                            instance.view.navController.e(R.id.subFragment)
+                            instance.view.getNavController().navigate(R.id.subFragment)
                         } else {
-                            AdConfig.showAd(
-                                instance.view.activity,
+                            AdConfig.showInterWithLoading(
+                                instance.view.provideActivity(),
                                 instance.view.rootView
                             ) {
                                 // Runs only after the ad callback; progress steps report each
@@ -50,7 +50,7 @@ class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
                                     onProgress = { index ->
                                         instance.view.showAdAt(index)
                                     },
-                                    onComplete = {
+                                    onFinish = {
                                         instance.view.onRetry()
                                     }
                                 )
@@ -64,11 +64,11 @@ class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
                     val deepCount = AddonPresenter.clickCounter % AddonPresenter.DEFAULT_MAX_RATING_TIPS == 0
                     AddonPresenter.clickCounter++
                     if (deepCount && !RatingDialog.ratingShown) {
-                        instance.view.navController.e(R.id.ratingDialog)
+                        instance.view.getNavController().navigate(R.id.ratingDialog)
                     } else {
                         // Otherwise opens the addon URL in an external viewer.
                         AddonStore.currentAddon?.also {
-                            instance.view.context.startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
+                            instance.view.requireContext().startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url)))
                         }
                     }
                 }

@@ -1,7 +1,7 @@
 package org.galletro.ayammerol.ui.addon
 
 import org.galletro.ayammerol.model.addon.AddonDetails
-import org.galletro.ayammerol.model.ads.AdInfo
+import org.galletro.ayammerol.model.ads.Ads
 import org.galletro.ayammerol.ui.ActivityProvider
 import org.galletro.ayammerol.ui.ContextProvider
 import org.galletro.ayammerol.ui.NavControllerProvider
@@ -23,7 +23,7 @@ interface AddonView : NavControllerProvider, ContextProvider, ActivityProvider, 
      * Called when the progress run completes.
      */
     fun onRetry()
-    fun showAds(ads: List<AdInfo>)
+    fun showAds(ads: List<Ads>)
     fun showMessage(text: String)
     fun openPremium()
 }

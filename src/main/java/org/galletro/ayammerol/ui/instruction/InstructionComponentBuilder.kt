@@ -1,6 +1,6 @@
 package org.galletro.ayammerol.ui.instruction
 
 /**
- * Marker type, cast to AppComponentImpl.InstructionComponentBuilderImpl where used.
+ * Marker type, cast to AppComponentImpl.InstructionScreenInjector where used.
  */
 interface InstructionComponentBuilder

@@ -10,8 +10,10 @@ import android.widget.TextView
 
 import androidx.appcompat.app.t
 import androidx.appcompat.widget.l
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import dagger.internal.Preconditions
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -57,7 +59,7 @@ class InstructionFragment : Fragment(), InstructionView {
         val component = (requireActivity().application as App).component as AppComponentImpl
         // The builder is created once per fragment and takes the view and the inflater later, in
         // onCreateView.
-        instructionComponentBuilder = component.InstructionComponentBuilderImpl()
+        instructionComponentBuilder = component.InstructionScreenInjector()
     }
 
     override fun onCreateView(
@@ -66,13 +68,13 @@ class InstructionFragment : Fragment(), InstructionView {
         savedInstanceState: Bundle?
     ): View {
         // Passing the view and the inflater to the components builder
-        val builder = instructionComponentBuilder as AppComponentImpl.InstructionComponentBuilderImpl
+        val builder = instructionComponentBuilder as AppComponentImpl.InstructionScreenInjector
         // The view and the inflater are set first and checked afterwards, because the checks read
         // them back from the builder.
         builder.view = this
         builder.inflater = inflater
-        androidx.appcompat.k.c(this, InstructionView::class.java)
-        androidx.appcompat.k.c(builder.inflater, LayoutInflater::class.java)
+        Preconditions.checkBuilderRequirement(this, InstructionView::class.java)
+        Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val component = (requireActivity().application as App).component as AppComponentImpl
         val instructionView: InstructionView = builder.view
         val bindingInflater: LayoutInflater = builder.inflater
@@ -82,16 +84,16 @@ class InstructionFragment : Fragment(), InstructionView {
         // Views are checked in nesting order, and missingId tracks the next one, so the exception
         // names the first view that is absent.
         var missingId = R.id.constraintLayoutHeaderInstruction
-        val header = androidx.appcompat.b.e(view, R.id.constraintLayoutHeaderInstruction) as ConstraintLayout?
+        val header = ViewBindings.findChildViewById<View>(view, R.id.constraintLayoutHeaderInstruction) as ConstraintLayout?
         if (header != null) {
             missingId = R.id.imageViewHome
-            val home = androidx.appcompat.b.e(view, R.id.imageViewHome) as ImageView?
+            val home = ViewBindings.findChildViewById<View>(view, R.id.imageViewHome) as ImageView?
             if (home != null) {
                 missingId = R.id.recyclerViewQuestions
-                val questionList = androidx.appcompat.b.e(view, R.id.recyclerViewQuestions) as RecyclerView?
+                val questionList = ViewBindings.findChildViewById<View>(view, R.id.recyclerViewQuestions) as RecyclerView?
                 if (questionList != null) {
                     missingId = R.id.textViewInstruction
-                    val instructionText = androidx.appcompat.b.e(view, R.id.textViewInstruction) as TextView?
+                    val instructionText = ViewBindings.findChildViewById<View>(view, R.id.textViewInstruction) as TextView?
                     if (instructionText != null) {
                         // Creating the binding object
                         binding = ListLayoutBinding(view as ConstraintLayout, header, home, questionList, instructionText)

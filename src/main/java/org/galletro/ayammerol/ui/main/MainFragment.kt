@@ -13,7 +13,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.my.target.p9
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.App
-import org.galletro.ayammerol.databinding.FragmentMainBinding
+import org.galletro.ayammerol.databinding.ProgressListBinding
 import org.galletro.ayammerol.model.addon.AddonDetails
 import org.galletro.ayammerol.server.converters.ConverterKey
 import org.galletro.ayammerol.server.converters.DataConverter
@@ -30,7 +30,7 @@ internal class MainFragment: Fragment(), MainBinding {
     const val INITIAL_STATE = 0
   }
 
-  private lateinit var binding: FragmentMainBinding
+  private lateinit var binding: ProgressListBinding
   private lateinit var mainComponentBuilder: MainScreenComponent.Builder
   private lateinit var presenter: MainPresenter
   private lateinit var adapter: AddonAdapter
@@ -45,13 +45,13 @@ internal class MainFragment: Fragment(), MainBinding {
     // instances.
     val context = mainComponentBuilder.view(this).inflater(inflater).build().context()
     // binding must be set here, before onViewCreated and the view getters below read it.
-    binding = FragmentMainBinding.inflate(inflater)
+    binding = ProgressListBinding.inflate(inflater)
     presenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
     val newPresenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
     // The tapped addon goes to AddonStore.currentAddon, and navigation runs inside the
     // showInterWithLoading callback.
     adapter = AddonAdapter(context, ArrayList(), com.iab.omid.library.adcolony.a.c(2)) {
-      AdConfig.showInterWithLoading(newPresenter.view.getHostActivity(), newPresenter.view.getRootView()) {
+      AdConfig.showInterWithLoading(newPresenter.view.provideActivity(), newPresenter.view.rootView) {
         AddonStore.currentAddon = it
         newPresenter.view.getNavController().navigate(R.id.addonFragment)
       }
@@ -61,8 +61,8 @@ internal class MainFragment: Fragment(), MainBinding {
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    binding.recyclerViewAddons.adapter = adapter
-    binding.imageViewInfo.setOnClickListener(p9(this))
+    binding.list.adapter = adapter
+    binding.image.setOnClickListener(p9(this))
     // An empty store means nothing has loaded yet; a filled one is replayed without the loader.
     if (AddonStore.addons.isEmpty()) {
       presenter.loader.run(presenter::showAddons) {
@@ -76,9 +76,9 @@ internal class MainFragment: Fragment(), MainBinding {
 
   override fun showContent() {
     // INVISIBLE keeps the progress bar's space in the layout.
-    binding.progressbarAddons.visibility = View.INVISIBLE
-    binding.constraintLayoutHeader.visibility = View.VISIBLE
-    binding.recyclerViewAddons.visibility = View.VISIBLE
+    binding.progress.visibility = View.INVISIBLE
+    binding.content.visibility = View.VISIBLE
+    binding.list.visibility = View.VISIBLE
   }
 
   override fun addAddon(addon: AddonDetails) {
@@ -87,8 +87,8 @@ internal class MainFragment: Fragment(), MainBinding {
     adapter.notifyItemInserted(adapter.itemCount - 1)
   }
 
-  override fun getRootView(): View = binding.loadingFrame
-  override fun getHostActivity(): Activity = requireActivity()
+  override val rootView: View get() = binding.frame
+  override fun provideActivity(): Activity = requireActivity()
   override fun getNavController(): NavController = findNavController()
 
   override fun showMessage(s: String) {

@@ -10,7 +10,7 @@ import android.widget.RatingBar;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.work.impl.constraints.trackers.g;
 
-import com.google.android.material.shape.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * kind selects the action: 0 closes the dialog, any other value submits the rating.
@@ -24,20 +24,20 @@ public final class RateClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final RatingDialog ratingDialog = dialog;
-                e.g(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // Pops the dialog off the navigation stack without saving anything.
-                NavHostFragment.x(ratingDialog).g();
+                NavHostFragment.findNavController(ratingDialog).navigateUp();
                 return;
             }
             default: {
                 final RatingDialog ratingDialog = dialog;
-                e.g(ratingDialog, "this$0");
+                Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
                 // The submit button is disabled until a rating above zero is chosen, so a disabled
                 // click does nothing.
                 if (v.isEnabled()) {
                     final g binding = ratingDialog.binding;
                     if (binding == null) {
-                        e.n("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // Only ratings of four stars or more open the store page; lower ratings just
@@ -47,9 +47,9 @@ public final class RateClickListener implements View.OnClickListener {
                         try {
                             // Tries the store app first; if no activity handles the market URI,
                             // falls back to the web page.
-                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.m("market://details?id=", packageName))));
+                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName))));
                         } catch(final ActivityNotFoundException anfe) {
-                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(e.m("https://play.google.com/store/apps/details?id=", packageName))));
+                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
                         }
                     }
                     // Set for every accepted submit, whatever the rating, and saved under
@@ -58,7 +58,7 @@ public final class RateClickListener implements View.OnClickListener {
                     final SharedPreferences.Editor editor = ratingDialog.requireActivity().getPreferences(0).edit();
                     editor.putBoolean("disable_rating", RatingDialog.ratingShown);
                     editor.apply();
-                    NavHostFragment.x(ratingDialog).g();
+                    NavHostFragment.findNavController(ratingDialog).navigateUp();
                     return;
                 }
                 return;

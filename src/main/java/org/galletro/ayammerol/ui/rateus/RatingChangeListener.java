@@ -5,7 +5,7 @@ import android.widget.RatingBar;
 import androidx.work.impl.constraints.trackers.g;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.shape.e;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Keeps the submit button enabled only while the rating is above zero.
@@ -16,19 +16,19 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
     @Override
     public final void onRatingChanged(final RatingBar ratingBar, final float rating, final boolean fromUser) {
         final RatingDialog ratingDialog = dialog;
-        e.g(ratingDialog, "this$0");
+        Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
         // A rating of exactly 0 disables the button, so an empty rating cannot be submitted.
         if (rating > 0.0f) {
             final g binding = ratingDialog.binding;
             if (binding == null) {
-                e.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) binding.d).setEnabled(true);
         } else {
             final g binding = ratingDialog.binding;
             if (binding == null) {
-                e.n("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) binding.d).setEnabled(false);

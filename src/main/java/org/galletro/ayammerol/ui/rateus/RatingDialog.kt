@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RatingBar
+import androidx.viewbinding.ViewBindings
 import androidx.work.impl.constraints.trackers.g
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
@@ -34,11 +35,11 @@ class RatingDialog : BottomSheetDialogFragment() {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val buttonBack = androidx.appcompat.b.e(view, R.id.buttonBack) as MaterialButton?
+        val buttonBack = ViewBindings.findChildViewById<View>(view, R.id.buttonBack) as MaterialButton?
             ?: missing(R.id.buttonBack)
-        val buttonRate = androidx.appcompat.b.e(view, R.id.buttonRate) as MaterialButton?
+        val buttonRate = ViewBindings.findChildViewById<View>(view, R.id.buttonRate) as MaterialButton?
             ?: missing(R.id.buttonRate)
-        val ratingBar = androidx.appcompat.b.e(view, R.id.ratingBar) as RatingBar?
+        val ratingBar = ViewBindings.findChildViewById<View>(view, R.id.ratingBar) as RatingBar?
             ?: missing(R.id.ratingBar)
 
         // The root must be a LinearLayout or this cast throws.

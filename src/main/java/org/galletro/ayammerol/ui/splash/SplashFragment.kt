@@ -1,5 +1,6 @@
 package org.galletro.ayammerol.ui.splash
 
+import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -7,8 +8,10 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
+import dagger.internal.Preconditions
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.lifecycle.coroutineScope
 import androidx.navigation.NavController
@@ -51,8 +54,8 @@ class SplashFragment : Fragment(), SplashView {
         builder.view = this
         builder.inflater = inflater
         // The builder requires both the view and the inflater
-        androidx.appcompat.k.c(this, SplashView::class.java)
-        androidx.appcompat.k.c(builder.inflater, LayoutInflater::class.java)
+        Preconditions.checkBuilderRequirement(this, SplashView::class.java)
+        Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val appComponent = (requireActivity().application as App).component as AppComponentImpl
 
         // The layout is inflated with a null parent, like the other screens here.
@@ -61,15 +64,15 @@ class SplashFragment : Fragment(), SplashView {
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val logo = androidx.appcompat.b.e(view, R.id.imageViewLogoSplash) as ImageView?
+        val logo = ViewBindings.findChildViewById<View>(view, R.id.imageViewLogoSplash) as ImageView?
             ?: missing(R.id.imageViewLogoSplash)
-        val progressBar = androidx.appcompat.b.e(view, R.id.progressBarSplash) as ProgressBar?
+        val progressBar = ViewBindings.findChildViewById<View>(view, R.id.progressBarSplash) as ProgressBar?
             ?: missing(R.id.progressBarSplash)
-        val gamesFor = androidx.appcompat.b.e(view, R.id.textViewGamesFor) as TextView?
+        val gamesFor = ViewBindings.findChildViewById<View>(view, R.id.textViewGamesFor) as TextView?
             ?: missing(R.id.textViewGamesFor)
-        val roblox = androidx.appcompat.b.e(view, R.id.textViewRoblox) as TextView?
+        val roblox = ViewBindings.findChildViewById<View>(view, R.id.textViewRoblox) as TextView?
             ?: missing(R.id.textViewRoblox)
-        val decorator = androidx.appcompat.b.e(view, R.id.viewSplashDecorator)
+        val decorator = ViewBindings.findChildViewById<View>(view, R.id.viewSplashDecorator)
             ?: missing(R.id.viewSplashDecorator)
 
         binding = LoadingBinding(view as ConstraintLayout, logo, progressBar, gamesFor, roblox, decorator)
@@ -94,6 +97,8 @@ class SplashFragment : Fragment(), SplashView {
     override fun setProgress(progress: Int) {
         binding.progress.progress = progress
     }
+
+    override fun provideActivity(): Activity = requireActivity()
 
     override fun getNavController(): NavController {
         return findNavController()

@@ -1,5 +1,6 @@
 package org.galletro.ayammerol.ui.splash
 
+import android.app.Activity
 import android.content.Context
 import kotlinx.coroutines.delay
 import net.adopt.pet.trade.mod.R
@@ -30,6 +31,23 @@ class SplashPresenter(
 
     var timeoutReached = false
 
+    /**
+     * Fills the progress bar, starts the ad timeout, checks consent and then requests the ads;
+     * each of the three ends in openNextScreenIfReady.
+     */
+    fun loadSplash(activity: Activity) {
+        preferences?.loadProgressBar(onProgress = { view.setProgress(it) })
+        adManager?.executeBackgroundTask(setAdLoadingTimeout(adTimeoutMillis)) {
+            timeoutReached = true
+            openNextScreenIfReady()
+        }
+        AdConfig.showConsentForm(activity) {
+            consentChecked = true
+            LoadAdAction(this, activity).invoke()
+            openNextScreenIfReady()
+        }
+    }
+
     fun setAdLoadingTimeout(timeMillis: Long): suspend () -> Unit = {
         delay(timeMillis)
     }
@@ -47,14 +65,15 @@ class SplashPresenter(
                     // launchWhenResumed holds navigation until the view is resumed, so a callback
                     // arriving while paused does not navigate early.
                     view.getLifecycleScope().launchWhenResumed {
+                        AdConfig.splashDone = true
                         if (SharedFlags.flag == true) {
-                            view.navController.e(R.id.mainFragment)
+                            view.getNavController().navigate(R.id.mainFragment)
                         } else {
                             // Set before navigating so the sub screen reads it as enabled when it
                             // is created.
                             SubFragment.subscriptionEnabled = true
-                            view.navController.h()
-                            view.navController.e(R.id.subFragment)
+                            view.getNavController().popBackStack()
+                            view.getNavController().navigate(R.id.subFragment)
                         }
                     }
                 }

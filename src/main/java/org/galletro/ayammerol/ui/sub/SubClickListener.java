@@ -7,7 +7,9 @@ import com.android.billingclient.api.BillingClient;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.SkuDetails;
 
-import org.galletro.ayammerol.util.PurchaseHelper;
+import kotlin.jvm.internal.Intrinsics;
+
+import org.galletro.ayammerol.util.BillingUtils;
 
 /**
  * kind 0 starts a purchase through the presenter; any other value launches the billing flow
@@ -22,10 +24,10 @@ public final class SubClickListener implements View.OnClickListener {
         switch (kind) {
             case 0: {
                 final SubFragment subFragment = fragment;
-                com.google.android.material.shape.e.g(subFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subFragment, "this$0");
                 final SubPresenter presenter = subFragment.presenter;
                 if (presenter == null) {
-                    com.google.android.material.shape.e.n("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 presenter.startPurchase();
@@ -33,19 +35,19 @@ public final class SubClickListener implements View.OnClickListener {
             }
             default: {
                 final SubFragment subFragment = fragment;
-                com.google.android.material.shape.e.g(subFragment, "this$0");
+                Intrinsics.checkNotNullParameter(subFragment, "this$0");
                 final SubPresenter presenter = subFragment.presenter;
                 if (presenter == null) {
-                    com.google.android.material.shape.e.n("presenter");
+                    Intrinsics.throwUninitializedPropertyAccessException("presenter");
                     throw null;
                 }
                 // The callback is stored globally before launching, so the billing result reaches
                 // this presenter.
-                final Activity activity = presenter.view.getHostActivity();
+                final Activity activity = presenter.getView().provideActivity();
                 final ResetSubscriptionAction callback = new ResetSubscriptionAction(presenter);
-                com.google.android.material.shape.e.g(activity, "activity");
-                PurchaseHelper.purchaseCallback = callback;
-                final SkuDetails skuDetails = PurchaseHelper.skuDetails;
+                Intrinsics.checkNotNullParameter(activity, "activity");
+                BillingUtils.callback = callback;
+                final SkuDetails skuDetails = BillingUtils.skuDetails;
                 BillingFlowParams params;
                 // With no loaded SKU details no flow starts and the click is silently ignored.
                 if (skuDetails == null) {
@@ -54,11 +56,11 @@ public final class SubClickListener implements View.OnClickListener {
                     params = BillingFlowParams.newBuilder().setSkuDetails(skuDetails).build();
                 }
                 if (params != null) {
-                    final BillingClient billingClient = PurchaseHelper.billingClient;
+                    final BillingClient billingClient = BillingUtils.billingClient;
                     // The billing client must have been created before this click; otherwise this
                     // throws.
                     if (billingClient == null) {
-                        com.google.android.material.shape.e.n("billingClient");
+                        Intrinsics.throwUninitializedPropertyAccessException("billingClient");
                         throw null;
                     }
                     // The response code is read but not acted on; results arrive through the

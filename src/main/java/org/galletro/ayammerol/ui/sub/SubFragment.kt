@@ -7,12 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.content.Context
 import androidx.fragment.app.Fragment
+import dagger.internal.Preconditions
 import androidx.navigation.fragment.findNavController
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.App
 import org.galletro.ayammerol.AppComponentImpl
 import org.galletro.ayammerol.databinding.SubscriptionBinding
-import org.galletro.ayammerol.util.PurchaseHelper
+import org.galletro.ayammerol.util.BillingUtils
 
 class SubFragment : Fragment(), SubView {
 
@@ -26,12 +27,12 @@ class SubFragment : Fragment(), SubView {
 
     lateinit var presenter: SubPresenter
 
-    override val navController get() = findNavController()
+    override fun getNavController() = findNavController()
 
     /**
      * Uses binding, so it is valid only after onCreateView has inflated it.
      */
-    override val root get() = binding.loadingFrame
+    override val rootView get() = binding.frame
 
     override fun provideActivity(): Activity = requireActivity()
 
@@ -53,12 +54,12 @@ class SubFragment : Fragment(), SubView {
         savedInstanceState: Bundle?
     ): View {
         // The sub screen component supplies the binding and the presenter
-        val builder = subComponentBuilder as AppComponentImpl.SubComponentBuilderImpl
+        val builder = subComponentBuilder as AppComponentImpl.SubScreenInjector
         builder.view = this
         builder.inflater = inflater
         // Both view and inflater must be set before inflating and building the presenter.
-        androidx.appcompat.k.c(this, SubView::class.java)
-        androidx.appcompat.k.c(builder.inflater, LayoutInflater::class.java)
+        Preconditions.checkBuilderRequirement(this, SubView::class.java)
+        Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         binding = SubscriptionBinding.inflate(builder.inflater)
         presenter = SubPresenter(builder.view)
         return binding.root
@@ -67,17 +68,17 @@ class SubFragment : Fragment(), SubView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        binding.buttonSubscribe.setOnClickListener(SubClickListener(this, 1))
-        binding.imageViewSubCancel.setOnClickListener(SubClickListener(this, 0))
+        binding.button.setOnClickListener(SubClickListener(this, 1))
+        binding.image.setOnClickListener(SubClickListener(this, 0))
 
         val rawText = presenter.view.provideActivity().getString(R.string.disclaimer_text)
 
-        val price = PurchaseHelper.skuDetails?.price ?: ""
+        val price = BillingUtils.skuDetails?.price ?: ""
 
         val context: Context = presenter.view.provideActivity()
 
         // let rather than ?.let, so a null period reaches the isNullOrEmpty check and becomes "".
-        val period = PurchaseHelper.skuDetails?.subscriptionPeriod.let { subPeriod ->
+        val period = BillingUtils.skuDetails?.subscriptionPeriod.let { subPeriod ->
 
             if (subPeriod.isNullOrEmpty()) {
                 ""
@@ -125,7 +126,7 @@ class SubFragment : Fragment(), SubView {
         presenter.view.setPremiumText(String.format(rawText, price, period))
     }
 
-    override fun setPremiumText(text: String) {binding.textViewDisclaimer.text = text}
+    override fun setPremiumText(text: String) {binding.title.text = text}
 
     /**
      * Clears the shared companion flag, which affects every SubFragment instance.

@@ -6,15 +6,15 @@ import org.galletro.ayammerol.util.AdConfig
 class SubPresenter(val view: SubView) {
 
     fun startPurchase() {
-        AdConfig.startBillingFlow(view.provideActivity(), view.root) {
+        AdConfig.showInterWithLoading(view.provideActivity(), view.rootView) {
             // The first purchase after the splash clears the flag and moves to the main screen;
-            // later ones use g() instead.
+            // later ones go back with navigateUp() instead.
             if (view.isSubscriptionEnabled()) {
                 view.disableSubscription()
-                view.navController.h()
-                view.navController.e(R.id.mainFragment)
+                view.getNavController().popBackStack()
+                view.getNavController().navigate(R.id.mainFragment)
             } else {
-                view.navController.g()
+                view.getNavController().navigateUp()
             }
         }
     }

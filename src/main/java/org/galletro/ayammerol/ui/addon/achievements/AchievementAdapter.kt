@@ -42,7 +42,7 @@ class AchievementAdapter(
         } else {
             // Grey shows while the remote image loads.
             Picasso.get().load(url)
-                .c(R.color.grey_200)
+                .placeholder(R.color.grey_200)
                 .into(viewHolder.binding.d as ImageView, null)
         }
     }

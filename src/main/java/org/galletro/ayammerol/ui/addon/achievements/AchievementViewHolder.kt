@@ -5,7 +5,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 
-import androidx.appcompat.b
+import androidx.viewbinding.ViewBindings
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -51,5 +51,5 @@ class AchievementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
 
 // Looks up a required child of the item layout and fails with its resource name when it is missing
 private inline fun <reified T : View> findRequiredView(root: View, id: Int): T =
-    b.e(root, id) as T?
+    ViewBindings.findChildViewById<View>(root, id) as T?
         ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))

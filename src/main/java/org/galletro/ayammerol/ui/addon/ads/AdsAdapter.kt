@@ -11,14 +11,14 @@ import com.squareup.picasso.Picasso
 
 import net.adopt.pet.trade.mod.R
 
-import org.galletro.ayammerol.model.ads.AdInfo
+import org.galletro.ayammerol.model.ads.Ads
 
 /**
  * Shows one ad per row, with its title and its picture, and hands the tapped ad to onItemClick.
  */
 class AdsAdapter(
-    private val ads: List<AdInfo>,
-    private val onItemClick: (AdInfo) -> Unit
+    private val ads: List<Ads>,
+    private val onItemClick: (Ads) -> Unit
 ) : RecyclerView.Adapter<AdsViewHolder>() {
     override fun getItemCount() = ads.size
     override fun onBindViewHolder(holder: AdsViewHolder, position: Int) {
@@ -38,7 +38,7 @@ class AdsAdapter(
             else
                 Picasso.get()
                     .load(ad.imageUrl)
-                    .c(R.color.grey_100)
+                    .placeholder(R.color.grey_100)
                     .into(d_3 as ImageView, null)
         }
     }

@@ -5,6 +5,7 @@ import android.widget.ImageView
 import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.viewbinding.ViewBindings
 import androidx.navigation.i
 import androidx.recyclerview.widget.RecyclerView
 
@@ -28,11 +29,11 @@ class AdsViewHolder(view: View, val onClick: (Int) -> Unit) : RecyclerView.ViewH
         // Looking up the item views, a missing one is reported by its resource name
         var missingId = R.id.imageViewAdsPicture
         // Views are checked in order, and missingId always names the first view that is absent.
-        val image = androidx.appcompat.b.e(view, R.id.imageViewAdsPicture) as ImageView?
+        val image = ViewBindings.findChildViewById<View>(view, R.id.imageViewAdsPicture) as ImageView?
         var title: TextView? = null
         if (image != null) {
             missingId = R.id.textViewAdsTitle
-            title = androidx.appcompat.b.e(view, R.id.textViewAdsTitle) as TextView?
+            title = ViewBindings.findChildViewById<View>(view, R.id.textViewAdsTitle) as TextView?
         }
         // A missing view is reported by its resource name rather than left to fail later on a
         // null.

@@ -40,7 +40,7 @@ class ProductAdapter(
                 else
                     Picasso.get()
                         .load(it)
-                        .c(R.color.grey_200)
+                        .placeholder(R.color.grey_200)
                         .into(image, null)
             }
         }

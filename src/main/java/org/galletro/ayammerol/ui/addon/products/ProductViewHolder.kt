@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.cardview.widget.CardView
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
@@ -29,23 +30,23 @@ class ProductViewHolder(
         var missingId = R.id.cardViewProductPictureHolder
         // Each lookup runs only if the previous view was found, and missingId moves on just before
         // it, so on failure it names the first absent view.
-        val pictureHolder = androidx.appcompat.b.e(view, R.id.cardViewProductPictureHolder) as CardView?
+        val pictureHolder = ViewBindings.findChildViewById<View>(view, R.id.cardViewProductPictureHolder) as CardView?
         var picture: ImageView? = null
         var priceLayout: LinearLayout? = null
         var price: TextView? = null
         var title: TextView? = null
         if (pictureHolder != null) {
             missingId = R.id.imageViewProductPicture
-            picture = androidx.appcompat.b.e(view, R.id.imageViewProductPicture) as ImageView?
+            picture = ViewBindings.findChildViewById<View>(view, R.id.imageViewProductPicture) as ImageView?
             if (picture != null) {
                 missingId = R.id.linearLayoutProductPrice
-                priceLayout = androidx.appcompat.b.e(view, R.id.linearLayoutProductPrice) as LinearLayout?
+                priceLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayoutProductPrice) as LinearLayout?
                 if (priceLayout != null) {
                     missingId = R.id.textViewProductPrice
-                    price = androidx.appcompat.b.e(view, R.id.textViewProductPrice) as TextView?
+                    price = ViewBindings.findChildViewById<View>(view, R.id.textViewProductPrice) as TextView?
                     if (price != null) {
                         missingId = R.id.textViewProductTitle
-                        title = androidx.appcompat.b.e(view, R.id.textViewProductTitle) as TextView?
+                        title = ViewBindings.findChildViewById<View>(view, R.id.textViewProductTitle) as TextView?
                     }
                 }
             }

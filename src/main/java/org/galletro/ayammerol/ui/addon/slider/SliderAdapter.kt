@@ -25,7 +25,7 @@ class SliderAdapter(
         // loads.
         Picasso.get()
             .load(imageUrls[position])
-            .c(R.color.grey_200)
+            .placeholder(R.color.grey_200)
             .into(holder.imageHelper.c_3 as ImageView, null)
     }
 

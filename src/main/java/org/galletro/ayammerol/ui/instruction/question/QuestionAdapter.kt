@@ -5,11 +5,11 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.squareup.picasso.s
+import com.squareup.picasso.Picasso
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.question.QuestionOption
 
-internal class QuestionAdapter(private val questions: List<QuestionOption>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+class QuestionAdapter(val questions: MutableList<QuestionOption>): RecyclerView.Adapter<RecyclerView.ViewHolder>() {
   override fun getItemCount(): Int = questions.size
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
       QuestionViewHolder(LayoutInflater.from(parent.context).inflate(R.layout.item_question, parent, false))
@@ -24,11 +24,11 @@ internal class QuestionAdapter(private val questions: List<QuestionOption>): Rec
     // every bind sets that view.
     val id = item.score
     if (id != null) {
-      s.d().e(id).also {
-        it.c(R.color.grey_50)
-      }.b(vh.binding.c as ImageView, null)
+      Picasso.get().load(id).also {
+        it.placeholder(R.color.grey_50)
+      }.into(vh.binding.c as ImageView, null)
     } else {
-      s.d().e(R.color.grey_50).b(vh.binding.c as ImageView, null)
+      Picasso.get().load(R.color.grey_50).into(vh.binding.c as ImageView, null)
     }
   }
 }

@@ -3,6 +3,7 @@ package org.galletro.ayammerol.ui.instruction.question
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.impl.constraints.trackers.g
@@ -16,11 +17,11 @@ internal class QuestionViewHolder(itemView: View): RecyclerView.ViewHolder(itemV
 
   // Looks up the item views and fails on the first one that is missing
   init {
-    val picture = androidx.appcompat.b.e(itemView, R.id.imageViewQuestionPicture) as ImageView?
+    val picture = ViewBindings.findChildViewById<View>(itemView, R.id.imageViewQuestionPicture) as ImageView?
       ?: throw missingView(itemView, R.id.imageViewQuestionPicture)
-    val answer = androidx.appcompat.b.e(itemView, R.id.textViewQuestionAnswer) as TextView?
+    val answer = ViewBindings.findChildViewById<View>(itemView, R.id.textViewQuestionAnswer) as TextView?
       ?: throw missingView(itemView, R.id.textViewQuestionAnswer)
-    val question = androidx.appcompat.b.e(itemView, R.id.textViewQuestionQuestion) as TextView?
+    val question = ViewBindings.findChildViewById<View>(itemView, R.id.textViewQuestionQuestion) as TextView?
       ?: throw missingView(itemView, R.id.textViewQuestionQuestion)
     // item_question's root must be a ConstraintLayout, or this cast throws ClassCastException.
     binding = g(itemView as ConstraintLayout, picture, answer, question)

@@ -22,7 +22,7 @@ import org.galletro.ayammerol.util.SharedFlags
  */
 class AddonAdapter(
     val context: Context,
-    val items: List<AddonDetails>,
+    val items: MutableList<AddonDetails>,
     val visibilityTracker: c,
     val onItemClick: (AddonDetails) -> Unit
 ) : RecyclerView.Adapter<AddonViewHolder>() {
@@ -38,7 +38,7 @@ class AddonAdapter(
         (holder.binding.g as TextView).text = addon.author
 
         // Only the first addon type shows the like/dislike stats
-        when (addon.type.ordinal) {
+        when (addon.type?.ordinal) {
             // Ordinal 0 shows the stats row and fills it from version and size through the
             // tracker's formatter.
             0 -> {
@@ -64,8 +64,8 @@ class AddonAdapter(
         }
 
         // Both branches set every colour, text and icon, because a recycled holder would otherwise
-        // keep the previous row's premium styling. isPremium being null counts as not premium.
-        if (addon.favorite && SharedFlags.isPremium != true) {
+        // keep the previous row's premium styling. flag being null counts as not premium.
+        if (addon.favorite && SharedFlags.flag != true) {
             (holder.binding.e as ConstraintLayout).setBackgroundColor(ContextCompat.getColor(context, R.color.blue_200))
             (holder.binding.j as TextView).setTextColor(ContextCompat.getColor(context, R.color.white))
             (holder.binding.g as TextView).setTextColor(ContextCompat.getColor(context, R.color.white))

@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.my.target.v9
@@ -34,25 +35,25 @@ class AddonViewHolder(
         fun missing(id: Int): Nothing =
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(id))
 
-        val dislikesImage = androidx.appcompat.b.e(view, R.id.imageViewAddonItemDislikes) as ImageView?
+        val dislikesImage = ViewBindings.findChildViewById<View>(view, R.id.imageViewAddonItemDislikes) as ImageView?
             ?: missing(R.id.imageViewAddonItemDislikes)
-        val likesImage = androidx.appcompat.b.e(view, R.id.imageViewAddonItemLikes) as ImageView?
+        val likesImage = ViewBindings.findChildViewById<View>(view, R.id.imageViewAddonItemLikes) as ImageView?
             ?: missing(R.id.imageViewAddonItemLikes)
-        val picture = androidx.appcompat.b.e(view, R.id.imageViewAddonItemPicture) as ImageView?
+        val picture = ViewBindings.findChildViewById<View>(view, R.id.imageViewAddonItemPicture) as ImageView?
             ?: missing(R.id.imageViewAddonItemPicture)
-        val infoLayout = androidx.appcompat.b.e(view, R.id.layoutAddonInfo) as ConstraintLayout?
+        val infoLayout = ViewBindings.findChildViewById<View>(view, R.id.layoutAddonInfo) as ConstraintLayout?
             ?: missing(R.id.layoutAddonInfo)
-        val statsLayout = androidx.appcompat.b.e(view, R.id.linearLayoutAddonItemStats) as LinearLayout?
+        val statsLayout = ViewBindings.findChildViewById<View>(view, R.id.linearLayoutAddonItemStats) as LinearLayout?
             ?: missing(R.id.linearLayoutAddonItemStats)
-        val author = androidx.appcompat.b.e(view, R.id.textViewAddonItemAuthor) as TextView?
+        val author = ViewBindings.findChildViewById<View>(view, R.id.textViewAddonItemAuthor) as TextView?
             ?: missing(R.id.textViewAddonItemAuthor)
-        val dislikesText = androidx.appcompat.b.e(view, R.id.textViewAddonItemDislikes) as TextView?
+        val dislikesText = ViewBindings.findChildViewById<View>(view, R.id.textViewAddonItemDislikes) as TextView?
             ?: missing(R.id.textViewAddonItemDislikes)
-        val likesText = androidx.appcompat.b.e(view, R.id.textViewAddonItemLikes) as TextView?
+        val likesText = ViewBindings.findChildViewById<View>(view, R.id.textViewAddonItemLikes) as TextView?
             ?: missing(R.id.textViewAddonItemLikes)
-        val title = androidx.appcompat.b.e(view, R.id.textViewAddonItemTitle) as TextView?
+        val title = ViewBindings.findChildViewById<View>(view, R.id.textViewAddonItemTitle) as TextView?
             ?: missing(R.id.textViewAddonItemTitle)
-        val playLabel = androidx.appcompat.b.e(view, R.id.textViewPlay) as TextView?
+        val playLabel = ViewBindings.findChildViewById<View>(view, R.id.textViewPlay) as TextView?
             ?: missing(R.id.textViewPlay)
 
         // The argument order here fixes which binding field holds which view; the adapter reads
