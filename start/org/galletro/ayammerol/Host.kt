@@ -16,10 +16,11 @@ import net.adopt.pet.trade.mod.R
 import org.robolectric.Shadows.shadowOf
 
 import java.io.File
+import java.time.Duration
 
 /**
- * Runs the main looper, with real time passing for the app's background work, until the condition
- * holds; false when the timeout passes first.
+ * Runs the main looper, its clock moving with the real time that the app's background work takes,
+ * until the condition holds; false when the timeout passes first.
  */
 fun runUntil(timeoutMillis: Long = 15000, condition: () -> Boolean): Boolean {
     val deadline = System.currentTimeMillis() + timeoutMillis
@@ -28,6 +29,7 @@ fun runUntil(timeoutMillis: Long = 15000, condition: () -> Boolean): Boolean {
         if (condition()) return true
         if (System.currentTimeMillis() > deadline) return false
         Thread.sleep(20)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20))
     }
 }
 

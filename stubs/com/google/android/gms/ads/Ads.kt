@@ -1,7 +1,7 @@
 /*
  * Stand-in for Google Mobile Ads (AdMob), whose SDK needs Google Play services and a WebView that
- * these machines lack. A load with a blank ad unit fails with an error and any other succeeds; a
- * shown ad reports shown, then dismissed, and a second show of the same ad fails. Every callback
+ * these machines lack. A load with a blank ad unit, or with no network, fails with an error and any
+ * other succeeds; a shown ad reports shown, then dismissed, and a second show of the same ad fails. Every callback
  * comes later on the main thread, as the SDK's do.
  */
 package com.google.android.gms.ads
@@ -9,6 +9,7 @@ package com.google.android.gms.ads
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
+import android.net.ConnectivityManager
 import android.os.Handler
 import android.os.Looper
 import android.view.View
@@ -20,9 +21,14 @@ internal fun onMain(block: () -> Unit) {
     Handler(Looper.getMainLooper()).post(block)
 }
 
-/** Calls onLoaded, or onFailed for a blank ad unit, on the main thread. */
-internal fun loadUnit(adUnitId: String?, onLoaded: () -> Unit, onFailed: (LoadAdError) -> Unit) = onMain {
-    if (adUnitId.isNullOrBlank()) onFailed(LoadAdError(1, "Invalid ad unit ID")) else onLoaded()
+/** Calls onLoaded, or onFailed for a blank ad unit or with no network, on the main thread. */
+internal fun loadUnit(context: Context, adUnitId: String?, onLoaded: () -> Unit, onFailed: (LoadAdError) -> Unit) = onMain {
+    val network = (context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager).activeNetworkInfo
+    when {
+        adUnitId.isNullOrBlank() -> onFailed(LoadAdError(1, "Invalid ad unit ID"))
+        network?.isConnected != true -> onFailed(LoadAdError(2, "Network error"))
+        else -> onLoaded()
+    }
 }
 
 object MobileAds {
@@ -88,7 +94,7 @@ class AdView(context: Context) : View(context) {
         this.size = size
     }
 
-    fun loadAd(request: AdRequest) = loadUnit(adUnitId, {
+    fun loadAd(request: AdRequest) = loadUnit(context, adUnitId, {
         setBackgroundColor(Color.LTGRAY)
         minimumHeight = ((size?.height ?: 50) * resources.displayMetrics.density).toInt()
         adListener?.onAdLoaded()

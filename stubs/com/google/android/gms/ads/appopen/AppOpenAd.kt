@@ -22,6 +22,6 @@ class AppOpenAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
 
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, orientation: Int, callback: AppOpenAdLoadCallback) =
-            loadUnit(adUnitId, { callback.onAdLoaded(AppOpenAd(adUnitId)) }, callback::onAdFailedToLoad)
+            loadUnit(context, adUnitId, { callback.onAdLoaded(AppOpenAd(adUnitId)) }, callback::onAdFailedToLoad)
     }
 }

@@ -14,7 +14,7 @@ class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnit
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
-            loadUnit(adUnitId, { callback.onAdLoaded(InterstitialAd(adUnitId)) }, callback::onAdFailedToLoad)
+            loadUnit(context, adUnitId, { callback.onAdLoaded(InterstitialAd(adUnitId)) }, callback::onAdFailedToLoad)
     }
 }
 

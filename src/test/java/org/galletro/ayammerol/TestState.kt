@@ -1,0 +1,53 @@
+package org.galletro.ayammerol
+
+import org.galletro.ayammerol.ui.MainActivity
+import org.galletro.ayammerol.ui.addon.AddonPresenter
+import org.galletro.ayammerol.ui.rateus.RatingDialog
+import org.galletro.ayammerol.ui.sub.SubFragment
+import org.galletro.ayammerol.util.AdConfig
+import org.galletro.ayammerol.util.AddonStore
+import org.galletro.ayammerol.util.AdsRegistry
+import org.galletro.ayammerol.util.BillingUtils
+import org.galletro.ayammerol.util.SharedFlags
+import androidx.lifecycle.ProcessLifecycleOwner
+import org.robolectric.Robolectric
+import org.robolectric.util.ReflectionHelpers
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+
+/** The app keeps its state in objects, which outlive a test in Robolectric's sandbox: start afresh. */
+fun resetAppState() {
+    AdConfig.apply {
+        interstitialAd = null; appOpenAd = null; yandexInterAd = null; yandexInterLoading = false
+        yandexEnabled = false; appOpenLoadedTime = 0L; adsEnabled = null; adsLoadingActive = false
+        fullScreenShowing = false; adLoaded = null; loadingStarted = false; splashDone = false
+    }
+    SharedFlags.flag = null
+    AddonStore.addons = emptyList()
+    AddonStore.currentAddon = null
+    AdsRegistry.ads.clear()
+    RatingDialog.ratingShown = false
+    AddonPresenter.clickCounter = 0
+    SubFragment.subscriptionEnabled = true
+    BillingUtils.skuDetails = null
+    BillingUtils.callback = {}
+    MainActivity.isActive = false
+    // The process lifecycle is one object for all tests: no activity of an earlier test is started.
+    ProcessLifecycleOwner.get().let {
+        ReflectionHelpers.setField(it, "mStartedCounter", 0)
+        ReflectionHelpers.setField(it, "mResumedCounter", 0)
+        ReflectionHelpers.setField(it, "mPauseSent", true)
+        ReflectionHelpers.setField(it, "mStopSent", true)
+    }
+    installManifestProviders()
+}
+
+/** The actions of the services the app started or bound so far. */
+fun startedServices(): List<String?> {
+    runFor(300)
+    return generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.map { it.action }.toList()
+}
+
+/** Launches MainActivity as the launcher does, at the splash. */
+fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
