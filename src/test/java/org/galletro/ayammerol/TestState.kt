@@ -1,6 +1,11 @@
 package org.galletro.ayammerol
 
+import android.view.View
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.ui.MainActivity
+import org.junit.Assert.assertTrue
 import org.galletro.ayammerol.ui.addon.AddonPresenter
 import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.ui.sub.SubFragment
@@ -51,3 +56,16 @@ fun startedServices(): List<String?> {
 
 /** Launches MainActivity as the launcher does, at the splash. */
 fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainActivity::class.java).setup()
+
+/** Launches the app and goes to the addon list, waiting for its rows. */
+fun openList(rows: Int = 3): MainActivity {
+    val activity = launch().get()
+    activity.navController().navigate(R.id.mainFragment)
+    assertTrue(runUntil { (activity.findViewById<RecyclerView>(R.id.recyclerViewAddons)?.childCount ?: 0) == rows })
+    return activity
+}
+
+fun MainActivity.row(position: Int): View =
+    findViewById<RecyclerView>(R.id.recyclerViewAddons).findViewHolderForAdapterPosition(position)!!.itemView
+
+fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
