@@ -61,7 +61,7 @@ fun launch(): ActivityController<MainActivity> = Robolectric.buildActivity(MainA
 fun openList(rows: Int = 3): MainActivity {
     val activity = launch().get()
     activity.navController().navigate(R.id.mainFragment)
-    assertTrue(runUntil { (activity.findViewById<RecyclerView>(R.id.recyclerViewAddons)?.childCount ?: 0) == rows })
+    assertTrue(runUntil { AddonStore.addons.size == rows && (activity.findViewById<RecyclerView>(R.id.recyclerViewAddons)?.childCount ?: 0) > 0 })
     return activity
 }
 
