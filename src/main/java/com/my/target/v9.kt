@@ -1,0 +1,14 @@
+package com.my.target
+
+import android.view.View
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * An addon row's click listener: hands the row's adapter position to onItemClick.
+ */
+class v9(private val onItemClick: (Int) -> Unit, private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
+    override fun onClick(view: View?) {
+        onItemClick(holder.adapterPosition)
+    }
+}
