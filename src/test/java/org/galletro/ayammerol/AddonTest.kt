@@ -10,11 +10,9 @@ import android.widget.FrameLayout
 import android.widget.RatingBar
 import androidx.constraintlayout.widget.h
 import androidx.recyclerview.widget.RecyclerView
-import addonserver.AddonServer
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
 import com.smarteist.autoimageslider.SliderView
-import com.sun.net.httpserver.HttpServer
 import com.yandex.mobile.ads.banner.BannerAdView
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.ads.Ads
@@ -22,12 +20,12 @@ import org.galletro.ayammerol.server.load.LayoutLoader
 import org.galletro.ayammerol.ui.MainActivity
 import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.util.AdConfig
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -39,18 +37,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class AddonTest {
-    private var server: HttpServer? = null
+    @get:Rule
+    val server = AddonServerRule()
 
     @Before
-    fun setUp() {
-        resetAppState()
-        server = AddonServer.start(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop(0)
-    }
+    fun setUp() = resetAppState()
 
     private fun openAddon(position: Int): MainActivity {
         val activity = openList()
@@ -139,8 +130,7 @@ class AddonTest {
         assertTrue(runUntil { ads != null })
         assertEquals(Ads("Pet Sticker Book", "http://127.0.0.1:18473/img/promo_pink.png", "https://example.org/promo/sticker-book"), ads!![0])
         assertEquals(2, ads!!.size)
-        server!!.stop(0)
-        server = null
+        server.stop()
         var error: String? = null
         LayoutLoader(app, h()).run({ throw AssertionError(it) }, { error = it })
         assertTrue(runUntil { error != null })

@@ -6,9 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import addonserver.AddonServer
 import com.iab.omid.library.adcolony.a.c
-import com.sun.net.httpserver.HttpServer
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.addon.AddonType
 import org.galletro.ayammerol.server.load.ConvertingLoader
@@ -19,12 +17,12 @@ import org.galletro.ayammerol.server.model.ProductModel
 import org.galletro.ayammerol.ui.MainActivity
 import org.galletro.ayammerol.util.AddonStore
 import org.galletro.ayammerol.util.SharedFlags
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -35,18 +33,11 @@ import org.robolectric.annotation.Config
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h1600dp")
 class ListTest {
-    private var server: HttpServer? = null
+    @get:Rule
+    val server = AddonServerRule()
 
     @Before
-    fun setUp() {
-        resetAppState()
-        server = AddonServer.start(RuntimeEnvironment.getApplication())
-    }
-
-    @After
-    fun tearDown() {
-        server?.stop(0)
-    }
+    fun setUp() = resetAppState()
 
     @Test
     fun theListShowsTheServersAddonsAndATapOpensOne() {
@@ -81,8 +72,7 @@ class ListTest {
         val activity = openList()
         activity.row(0).performClick()
         assertTrue(runUntil(2000) { activity.screen() == R.id.addonFragment })
-        server!!.stop(0)
-        server = null
+        server.stop()
         activity.navController().navigateUp()
         assertTrue(runUntil { (activity.findViewById<RecyclerView>(R.id.recyclerViewAddons)?.childCount ?: 0) == 3 })
         assertNull(activity.findViewById(com.google.android.material.R.id.snackbar_text))
@@ -90,8 +80,7 @@ class ListTest {
 
     @Test
     fun withTheServerDownASnackbarTellsTheError() {
-        server!!.stop(0)
-        server = null
+        server.stop()
         val activity = launch().get()
         activity.navController().navigate(R.id.mainFragment)
         assertTrue(runUntil { activity.findViewById<TextView>(com.google.android.material.R.id.snackbar_text) != null })

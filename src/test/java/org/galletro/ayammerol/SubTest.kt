@@ -1,7 +1,6 @@
 package org.galletro.ayammerol
 
 import android.view.View
-import addonserver.AddonServer
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
 import com.my.tracker.obfuscated.y0
@@ -19,6 +18,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
+import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -28,6 +28,9 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class SubTest {
     private val ok = BillingResult.newBuilder().setResponseCode(BillingClient.BillingResponseCode.OK).build()
+
+    @get:Rule
+    val server = AddonServerRule()
 
     @Before
     fun setUp() = resetAppState()
@@ -71,13 +74,11 @@ class SubTest {
 
     @Test
     fun closeGoesToTheListTheFirstTimeAndBackAfterThat() {
-        val server = AddonServer.start(RuntimeEnvironment.getApplication())
         val activity = launch().get()
         openSub(activity, FakeStore(emptyList(), emptyList()))
         activity.findViewById<View>(R.id.imageViewSubCancel).performClick()
         assertTrue(runUntil(2000) { activity.screen() == R.id.mainFragment })
         assertTrue(runUntil { AddonStore.addons.isNotEmpty() })
-        server.stop(0)
         assertFalse(SubFragment.subscriptionEnabled)
         activity.navController().navigate(R.id.instructionFragment)
         openSub(activity, FakeStore(emptyList(), emptyList()))
@@ -110,25 +111,20 @@ class SubTest {
 
     @Test
     fun aBoughtPurchaseRunsTheCallbackAndIsAcknowledged() {
-        val server = AddonServer.start(RuntimeEnvironment.getApplication())
-        try {
-            val activity = openList()
-            assertTrue(AddonStore.addons.any { it.favorite })
-            BillingUtils.skuDetails = FakeStore.sku("P1W")
-            val store = FakeStore(emptyList(), emptyList())
-            openSub(activity, store)
-            activity.findViewById<View>(R.id.buttonSubscribe).performClick()
-            y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase(acknowledged = false)))
-            assertTrue(runUntil(3000) { store.acknowledged == listOf("token-skins_key") })
-            assertEquals(R.id.mainFragment, activity.screen())
-            assertEquals(true, SharedFlags.flag)
-            assertEquals(false, AdConfig.adsEnabled)
-            assertFalse(AddonStore.addons.any { it.favorite })
-            y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase()))
-            runFor(300)
-            assertEquals(1, store.acknowledged.size)
-        } finally {
-            server.stop(0)
-        }
+        val activity = openList()
+        assertTrue(AddonStore.addons.any { it.favorite })
+        BillingUtils.skuDetails = FakeStore.sku("P1W")
+        val store = FakeStore(emptyList(), emptyList())
+        openSub(activity, store)
+        activity.findViewById<View>(R.id.buttonSubscribe).performClick()
+        y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase(acknowledged = false)))
+        assertTrue(runUntil(3000) { store.acknowledged == listOf("token-skins_key") })
+        assertEquals(R.id.mainFragment, activity.screen())
+        assertEquals(true, SharedFlags.flag)
+        assertEquals(false, AdConfig.adsEnabled)
+        assertFalse(AddonStore.addons.any { it.favorite })
+        y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase()))
+        runFor(300)
+        assertEquals(1, store.acknowledged.size)
     }
 }

@@ -1,6 +1,9 @@
 package org.galletro.ayammerol
 
+import addonserver.AddonServer
 import android.view.View
+import com.sun.net.httpserver.HttpServer
+import org.junit.rules.ExternalResource
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import net.adopt.pet.trade.mod.R
@@ -69,3 +72,19 @@ fun MainActivity.row(position: Int): View =
     findViewById<RecyclerView>(R.id.recyclerViewAddons).findViewHolderForAdapterPosition(position)!!.itemView
 
 fun View.text(id: Int) = findViewById<TextView>(id).text.toString()
+
+/** Brings the addon server's stand-in up for each test, at the port of the URL setting, and stops it. */
+class AddonServerRule : ExternalResource() {
+    private var server: HttpServer? = null
+
+    override fun before() {
+        server = AddonServer.start(RuntimeEnvironment.getApplication())
+    }
+
+    override fun after() = stop()
+
+    fun stop() {
+        server?.stop(0)
+        server = null
+    }
+}
