@@ -55,7 +55,7 @@ abstract class FullScreenContentCallback {
 }
 
 /** What an interstitial and an app-open ad share: one show, reported to the content callback. */
-abstract class FullScreenAd(val adUnitId: String) {
+abstract class FullScreenAd {
     var fullScreenContentCallback: FullScreenContentCallback? = null
     var shown = false
         private set

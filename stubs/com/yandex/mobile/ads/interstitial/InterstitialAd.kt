@@ -23,7 +23,7 @@ interface InterstitialAdEventListener {
     fun onImpression(impressionData: ImpressionData?)
 }
 
-class InterstitialAd(val context: Context) {
+class InterstitialAd(context: Context) {
     private var unitId: String? = null
     private var listener: InterstitialAdEventListener? = null
     var isLoaded = false

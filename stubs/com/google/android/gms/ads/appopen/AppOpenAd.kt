@@ -10,7 +10,7 @@ import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.loadUnit
 
-class AppOpenAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+class AppOpenAd private constructor() : FullScreenAd() {
 
     abstract class AppOpenAdLoadCallback {
         open fun onAdLoaded(ad: AppOpenAd) {}
@@ -22,6 +22,6 @@ class AppOpenAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
 
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, orientation: Int, callback: AppOpenAdLoadCallback) =
-            loadUnit(context, adUnitId, { callback.onAdLoaded(AppOpenAd(adUnitId)) }, callback::onAdFailedToLoad)
+            loadUnit(context, adUnitId, { callback.onAdLoaded(AppOpenAd()) }, callback::onAdFailedToLoad)
     }
 }

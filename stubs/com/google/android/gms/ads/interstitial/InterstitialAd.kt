@@ -10,11 +10,11 @@ import com.google.android.gms.ads.FullScreenAd
 import com.google.android.gms.ads.LoadAdError
 import com.google.android.gms.ads.loadUnit
 
-class InterstitialAd private constructor(adUnitId: String) : FullScreenAd(adUnitId) {
+class InterstitialAd private constructor() : FullScreenAd() {
     companion object {
         @JvmStatic
         fun load(context: Context, adUnitId: String, request: AdRequest, callback: InterstitialAdLoadCallback) =
-            loadUnit(context, adUnitId, { callback.onAdLoaded(InterstitialAd(adUnitId)) }, callback::onAdFailedToLoad)
+            loadUnit(context, adUnitId, { callback.onAdLoaded(InterstitialAd()) }, callback::onAdFailedToLoad)
     }
 }
 

@@ -33,7 +33,7 @@ class SplashPresenter(
 
     /**
      * Fills the progress bar, starts the ad timeout, checks consent and then requests the ads;
-     * each of the three ends in openNextScreenIfReady.
+     * the timeout, the consent and the ads each end in openNextScreenIfReady.
      */
     fun loadSplash(activity: Activity) {
         preferences?.loadProgressBar(onProgress = { view.setProgress(it) })
