@@ -8,7 +8,7 @@ import org.galletro.ayammerol.util.AdConfig
 class AdLoadCallback(private val manager: AppOpenManager) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (!success) {
-            AdConfig.loadAppOpenAd(manager.currentActivity!!, AdRetryCallback(manager));
+            manager.currentActivity?.let { AdConfig.loadAppOpenAd(it, AdRetryCallback(manager)) }
         }
     }
 

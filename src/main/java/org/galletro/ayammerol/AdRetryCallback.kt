@@ -8,7 +8,7 @@ import org.galletro.ayammerol.util.AdConfig
 class AdRetryCallback(private val manager: AppOpenManager) : (Boolean) -> Unit {
     override fun invoke(success: Boolean) {
         if (!success) {
-            AdConfig.showAppOpen(manager.currentActivity!!, NoOpBooleanCallback);
+            manager.currentActivity?.let { AdConfig.showAppOpen(it, NoOpBooleanCallback) }
         }
     }
 }

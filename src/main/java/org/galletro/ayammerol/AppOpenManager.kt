@@ -31,10 +31,10 @@ class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycl
     }
 
     /**
-     * Clears the field whichever activity was destroyed, even if another one is current.
+     * Clears the field only when the destroyed activity is the current one.
      */
     override fun onActivityDestroyed(activity: Activity) {
-        currentActivity = null
+        if (currentActivity === activity) currentActivity = null
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -64,9 +64,9 @@ class AppOpenManager(app: App) : LifecycleObserver, Application.ActivityLifecycl
                 // A null value never reaches here, since the wait loop only ends once adLoaded is
                 // true or false.
                 if (AdConfig.adLoaded == true && AdConfig.adsEnabled == true) {
-                    // Throws if no activity is current, for example after onActivityDestroyed
-                    // cleared it.
-                    AdConfig.showAppOpen(activity = currentActivity!!, AdLoadCallback(this))
+                    // Shows nothing if no activity is current, for example after the current one
+                    // was destroyed.
+                    currentActivity?.let { AdConfig.showAppOpen(activity = it, AdLoadCallback(this)) }
                 }
             }
         )

@@ -12,6 +12,7 @@ import android.widget.ProgressBar
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.google.android.gms.ads.FullScreenAd
+import com.google.android.gms.ads.appopen.AppOpenAd
 import com.startapp.sdk.adsbase.StartAppAd
 import com.startapp.sdk.adsbase.StartAppSDK
 import net.adopt.pet.trade.mod.R
@@ -20,6 +21,7 @@ import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.ui.splash.LoadAdAction
 import org.galletro.ayammerol.ui.splash.SplashFragment
 import org.galletro.ayammerol.util.AdConfig
+import org.galletro.ayammerol.util.BackgroundTaskExecutor
 import org.galletro.ayammerol.util.NotificationsBroadcastReceiver
 import org.galletro.ayammerol.util.SharedFlags
 import org.junit.Assert.assertEquals
@@ -190,6 +192,24 @@ class AppStartTest {
         runUntil(3000) { !ProcessLifecycleOwner.get().lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED) }
         controller.start().resume()
         assertTrue(runUntil(3000) { ad.shown })
+
+        // An earlier activity destroyed after a later one started leaves the later one current.
+        runFor(300)
+        val next = AdConfig.appOpenAd as FullScreenAd
+        val second = launch()
+        controller.pause().stop().destroy()
+        appOpenManager().onStart()
+        assertTrue(runUntil(3000) { next.shown })
+
+        // With no activity left, nothing is shown and nothing is thrown.
+        val crashes = mutableListOf<Throwable>()
+        val handler = Thread.getDefaultUncaughtExceptionHandler()
+        Thread.setDefaultUncaughtExceptionHandler { _, e -> crashes += e }
+        second.pause().stop().destroy()
+        appOpenManager().onStart()
+        runFor(500)
+        Thread.setDefaultUncaughtExceptionHandler(handler)
+        assertEquals(emptyList<Throwable>(), crashes)
     }
 
     @Test
@@ -207,5 +227,21 @@ class AppStartTest {
         assertFalse(ad.shown)
         AdRetryCallback(manager).invoke(false)
         assertTrue(runUntil(2000) { ad.shown })
+
+        // The shown ad cannot show again: once it fails, the retry loads a fresh one.
+        runFor(300)
+        AdConfig.appOpenAd = ad as AppOpenAd
+        AdConfig.showAppOpen(controller.get(), AdLoadCallback(manager))
+        assertTrue(runUntil(2000) { AdConfig.appOpenAd.let { it != null && it !== ad } })
+    }
+
+    @Test
+    fun aBackgroundTaskThatThrowsLeavesLaterTasksRunning() {
+        val executor = BackgroundTaskExecutor()
+        var done = 0
+        executor.executeBackgroundTask({ error("no ad state") }) { done++ }
+        runFor(300)
+        executor.executeBackgroundTask({}) { done++ }
+        assertTrue(runUntil(2000) { done == 1 })
     }
 }

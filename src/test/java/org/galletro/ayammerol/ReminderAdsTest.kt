@@ -102,6 +102,7 @@ class ReminderAdsTest {
         AdConfig.adsLoadingActive = true
         AdConfig.showInterWithLoading(activity, loading) { done++ }
         assertTrue(runUntil(2000) { done == 1 })
+        assertNotSame(ad, AdConfig.interstitialAd)
         assertEquals(View.GONE, loading.visibility)
         assertFalse(yandex.isLoaded)
         assertNotSame(yandex, AdConfig.yandexInterAd)

@@ -230,6 +230,8 @@ object AdConfig {
             }
         }
         override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            // A single-use ad that failed is dropped, so the next load fetches a fresh one.
+            interstitialAd = null
             CoroutineScope(Dispatchers.Main).launch { adLoaded.invoke(false) }
         }
         /**
@@ -249,7 +251,9 @@ object AdConfig {
             loadAppOpenAd(activity, AppOpenNoOpCallback)
             adLoaded.invoke(true)
         }
-        override fun onAdFailedToShowFullScreenContent(adError: AdError) { adLoaded.invoke(false) }
+        override fun onAdFailedToShowFullScreenContent(adError: AdError) {
+            appOpenAd = null; appOpenLoadedTime = 0L; adLoaded.invoke(false)
+        }
         override fun onAdShowedFullScreenContent() { fullScreenShowing = true }
     }
 

@@ -17,7 +17,11 @@ class BackgroundTaskExecutor {
         // The task runs on IO, and onComplete runs on Main only if the task finishes without
         // throwing or being cancelled.
         CoroutineScope(Dispatchers.Main + scope).launch(Dispatchers.IO) {
-            task()
+            try {
+                task()
+            } catch (e: Exception) {
+                return@launch
+            }
             withContext(Dispatchers.Main) {
                 onComplete()
             }

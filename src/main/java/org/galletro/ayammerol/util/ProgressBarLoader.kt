@@ -30,6 +30,7 @@ class ProgressBarLoader {
         if (steps in countRange) {
             progress = 0
 
+            job.cancel()
             job = Job()
 
             val delay = duration / steps

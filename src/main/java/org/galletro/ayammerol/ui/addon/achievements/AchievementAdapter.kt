@@ -37,7 +37,7 @@ class AchievementAdapter(
         val url = data.extra
         // Null or empty image URLs show a plain grey placeholder instead of a network load.
         if (url.isNullOrEmpty()) {
-            Picasso.get().load(R.color.grey_200)
+            Picasso.get().load(null as String?).placeholder(R.color.grey_200)
                 .into(viewHolder.binding.d as ImageView, null)
         } else {
             // Grey shows while the remote image loads.

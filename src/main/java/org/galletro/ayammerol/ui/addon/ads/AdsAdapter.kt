@@ -28,11 +28,11 @@ class AdsAdapter(
         with(holder.binding) {
             (e as TextView).text = ad.title
 
-            // Without an image URL the grey colour resource is loaded in place of a picture, so a
-            // recycled row never keeps the previous ad's image.
+            // Without an image URL the grey colour shows in place of a picture, so a recycled row
+            // never keeps the previous ad's image.
             if (ad.imageUrl.isNullOrEmpty())
                 Picasso.get()
-                    .load(R.color.grey_100)
+                    .load(null as String?).placeholder(R.color.grey_100)
                     .into(d_3 as ImageView, null)
 
             else

@@ -30,11 +30,11 @@ class ProductAdapter(
             title.text = product.position.toString()
 
             product.linkUrl.let {
-                // A null or empty linkUrl loads the grey colour resource instead, so a recycled
-                // card drops its old image.
+                // A null or empty linkUrl shows the grey colour instead, so a recycled card drops
+                // its old image.
                 if (it == null || it.isEmpty())
                     Picasso.get()
-                        .load(R.color.grey_200)
+                        .load(null as String?).placeholder(R.color.grey_200)
                         .into(image, null)
 
                 else

@@ -28,7 +28,7 @@ class QuestionAdapter(val questions: MutableList<QuestionOption>): RecyclerView.
         it.placeholder(R.color.grey_50)
       }.into(vh.binding.c as ImageView, null)
     } else {
-      Picasso.get().load(R.color.grey_50).into(vh.binding.c as ImageView, null)
+      Picasso.get().load(null as String?).placeholder(R.color.grey_50).into(vh.binding.c as ImageView, null)
     }
   }
 }

@@ -54,13 +54,13 @@ class AddonAdapter(
             }
         }
 
-        // Only the first image URL is used; an empty list still loads the grey colour so a
+        // Only the first image URL is used; an empty list still shows the grey colour so a
         // recycled row drops its old picture.
         if (addon.imageUrls.isNotEmpty()) {
             Picasso.get().load(addon.imageUrls[0]).placeholder(R.color.grey_100)
                 .into(holder.binding.d as ImageView, null)
         } else {
-            Picasso.get().load(R.color.grey_100).into(holder.binding.d as ImageView, null)
+            Picasso.get().load(null as String?).placeholder(R.color.grey_100).into(holder.binding.d as ImageView, null)
         }
 
         // Both branches set every colour, text and icon, because a recycled holder would otherwise
