@@ -8,8 +8,6 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.t
-import androidx.appcompat.widget.l
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.Fragment
@@ -27,6 +25,8 @@ import org.galletro.ayammerol.AppComponentImpl
 import org.galletro.ayammerol.databinding.ListLayoutBinding
 import org.galletro.ayammerol.model.question.QuestionOption
 import org.galletro.ayammerol.ui.instruction.question.QuestionAdapter
+import org.galletro.ayammerol.util.PairReader
+import org.galletro.ayammerol.util.ValueHolder
 
 /**
  * Screen listing the instruction questions with their answers and images, plus a home button.
@@ -41,7 +41,7 @@ class InstructionFragment : Fragment(), InstructionView {
      * matters.
      */
     lateinit var binding: ListLayoutBinding
-    lateinit var presenter: l
+    lateinit var presenter: PairReader
     lateinit var adapter: QuestionAdapter
 
     companion object {
@@ -99,7 +99,7 @@ class InstructionFragment : Fragment(), InstructionView {
                         binding = ListLayoutBinding(view as ConstraintLayout, header, home, questionList, instructionText)
 
                         // Instantiating a presenter
-                        presenter = l(instructionView, t(component.context))
+                        presenter = PairReader(instructionView, ValueHolder(component.context))
 
                         // Instantiating the instruction list view adapter object
                         adapter = QuestionAdapter(ArrayList())
@@ -131,10 +131,10 @@ class InstructionFragment : Fragment(), InstructionView {
         // Invoking the presenter in order to inflate the view with data
         presenter.apply {
             // Get the view
-            val view = c as InstructionView
+            val view = first as InstructionView
 
             // Getting the context held by the presenter
-            val context = (d as t).c_3 as Context
+            val context = (second as ValueHolder).value as Context
 
             // Getting a list of question options, from the context resources and assigning a string for each one of them
             val questions = arrayOf(

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.work.impl.constraints.trackers.g;
+import org.galletro.ayammerol.databinding.FourViewBinding;
 
 import kotlin.jvm.internal.Intrinsics;
 
@@ -35,7 +35,7 @@ public final class RateClickListener implements View.OnClickListener {
                 // The submit button is disabled until a rating above zero is chosen, so a disabled
                 // click does nothing.
                 if (v.isEnabled()) {
-                    final g binding = ratingDialog.binding;
+                    final FourViewBinding binding = ratingDialog.binding;
                     if (binding == null) {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;

@@ -2,7 +2,7 @@ package org.galletro.ayammerol.ui.rateus;
 
 import android.widget.RatingBar;
 
-import androidx.work.impl.constraints.trackers.g;
+import org.galletro.ayammerol.databinding.FourViewBinding;
 
 import com.google.android.material.button.MaterialButton;
 import kotlin.jvm.internal.Intrinsics;
@@ -19,14 +19,14 @@ public final class RatingChangeListener implements RatingBar.OnRatingBarChangeLi
         Intrinsics.checkNotNullParameter(ratingDialog, "this$0");
         // A rating of exactly 0 disables the button, so an empty rating cannot be submitted.
         if (rating > 0.0f) {
-            final g binding = ratingDialog.binding;
+            final FourViewBinding binding = ratingDialog.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             ((MaterialButton) binding.d).setEnabled(true);
         } else {
-            final g binding = ratingDialog.binding;
+            final FourViewBinding binding = ratingDialog.binding;
             if (binding == null) {
                 Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;

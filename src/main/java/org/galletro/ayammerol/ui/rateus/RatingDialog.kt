@@ -7,10 +7,10 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.RatingBar
 import androidx.viewbinding.ViewBindings
-import androidx.work.impl.constraints.trackers.g
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import com.google.android.material.button.MaterialButton
 import net.adopt.pet.trade.mod.R
+import org.galletro.ayammerol.databinding.FourViewBinding
 
 /**
  * Bottom sheet asking for a rating; ratingShown is shared across instances through the companion.
@@ -22,7 +22,7 @@ class RatingDialog : BottomSheetDialogFragment() {
         var ratingShown: Boolean = false
     }
 
-    lateinit var binding: g
+    lateinit var binding: FourViewBinding
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -44,7 +44,7 @@ class RatingDialog : BottomSheetDialogFragment() {
 
         // The root must be a LinearLayout or this cast throws.
         val root = view as LinearLayout
-        binding = g(root, buttonBack, buttonRate, ratingBar)
+        binding = FourViewBinding(root, buttonBack, buttonRate, ratingBar)
         return root
     }
 

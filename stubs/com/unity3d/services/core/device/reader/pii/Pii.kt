@@ -4,9 +4,9 @@
  */
 package com.unity3d.services.core.device.reader.pii
 
-import androidx.appcompat.widget.l
-
 import com.unity3d.services.core.configuration.PrivacyConfig
+
+import org.galletro.ayammerol.util.PairReader
 
 enum class PiiDecision { INCLUDE, EXCLUDE }
 
@@ -21,10 +21,10 @@ class PiiConfig(
      * The device's PII with the user's non-behavioural choice; excluded when the user chose
      * non-behavioural ads.
      */
-    fun getPiiData(): l {
+    fun getPiiData(): PairReader {
         val data = HashMap<String, Any>(devicePii)
         privacyConfig.nonBehavioral?.let { data["user.nonBehavioral"] = it }
-        return l(if (privacyConfig.nonBehavioral == true) PiiDecision.EXCLUDE else PiiDecision.INCLUDE, data)
+        return PairReader(if (privacyConfig.nonBehavioral == true) PiiDecision.EXCLUDE else PiiDecision.INCLUDE, data)
     }
 }
 

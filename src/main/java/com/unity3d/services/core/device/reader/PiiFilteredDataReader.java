@@ -1,6 +1,5 @@
 package com.unity3d.services.core.device.reader;
 
-import androidx.appcompat.widget.l;
 import androidx.constraintlayout.widget.h;
 
 import com.unity3d.services.core.device.AdvertisingId;
@@ -12,6 +11,8 @@ import com.unity3d.services.core.device.reader.pii.PrivacyMode;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Objects;
+
+import org.galletro.ayammerol.util.PairReader;
 
 /**
  * Wraps another reader and adds PII entries according to the privacy modes.
@@ -32,10 +33,10 @@ public class PiiFilteredDataReader implements MapReader {
         // The delegate's map is changed in place, so it must be mutable.
         final Map<String, Object> configurationData = delegate.read();
 
-        final l piiData = filterData(piiConfig);
+        final PairReader piiData = filterData(piiConfig);
 
         // Any decision other than INCLUDE or EXCLUDE returns the delegate's data unchanged.
-        switch((PiiDecision)piiData.d) {
+        switch((PiiDecision)piiData.second) {
             case INCLUDE:
                 configurationData.putAll(piiData.read());
                 break;
@@ -50,7 +51,7 @@ public class PiiFilteredDataReader implements MapReader {
                 // Under EXCLUDE, only the advertising id and the nonBehavioral flag are added, and
                 // each only when it is not null.
                 if (advertisingId != null) excludedMap.put(noOverrideMapType, advertisingId);
-                if (piiData.d() != null) excludedMap.put(nonBehavioral, piiData.d());
+                if (piiData.nonBehavioral() != null) excludedMap.put(nonBehavioral, piiData.nonBehavioral());
 
                 configurationData.putAll(excludedMap);
                 break;
@@ -65,8 +66,8 @@ public class PiiFilteredDataReader implements MapReader {
      * @param piiConfig the PII configuration to read from
      * @return the decision together with the PII data
      */
-    private l filterData(PiiConfig piiConfig) {
-        l piiResult;
+    private PairReader filterData(PiiConfig piiConfig) {
+        PairReader piiResult;
 
         // Global mode APP and UNDEFINED both fall to default and exclude PII.
         switch (getGlobalPiiSource(piiConfig)) {
@@ -74,13 +75,13 @@ public class PiiFilteredDataReader implements MapReader {
                 // With custom-only set, device PII is dropped and only the custom data is
                 // included.
                 if (piiConfig.privacyConfig.useCustomPiiOnly()) {
-                    piiResult = new l(PiiDecision.INCLUDE, new CustomPiiData(piiConfig));
+                    piiResult = new PairReader(PiiDecision.INCLUDE, new CustomPiiData(piiConfig));
                 } else {
                     piiResult = piiConfig.getPiiData();
                     CustomPiiData customPiiData = new CustomPiiData(piiConfig);
                     // Custom entries are put last, so they override device entries with the same
                     // key.
-                    Map piiMap = (Map) piiResult.c;
+                    Map piiMap = (Map) piiResult.first;
                     if (piiMap != null) {
                         piiMap.putAll(customPiiData);
                     }
@@ -91,7 +92,7 @@ public class PiiFilteredDataReader implements MapReader {
                 piiResult = piiConfig.getPiiData();
                 break;
             default:
-                piiResult = new l(PiiDecision.EXCLUDE);
+                piiResult = new PairReader(PiiDecision.EXCLUDE);
                 break;
         }
 

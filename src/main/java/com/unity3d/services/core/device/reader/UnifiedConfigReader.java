@@ -1,7 +1,5 @@
 package com.unity3d.services.core.device.reader;
 
-import androidx.appcompat.widget.l;
-
 import com.unity3d.services.core.configuration.ConfigurationReader;
 import com.unity3d.services.core.configuration.InitRequestType;
 import com.unity3d.services.core.configuration.PrivacyConfigStorage;
@@ -15,6 +13,9 @@ import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONObject;
+
+import org.galletro.ayammerol.util.PairReader;
+import org.galletro.ayammerol.util.TripleReader;
 
 /**
  * Builds the config reader from private and public storage, applying privacy exclusions.
@@ -31,7 +32,7 @@ public class UnifiedConfigReader extends BaseConfigReader {
 
         // Reads the privacy, gdpr, unity and pipl sections, taking each "value" entry and skipping
         // ts, exclude and mode entries. Private storage is listed before public storage.
-        return new l(new androidx.navigation.i(new l(new com.google.android.material.shape.e(3), InitRequestType.PRIVACY), new androidx.navigation.i(Arrays.asList("privacy", "gdpr", "unity", "pipl"), Collections.singletonList("value"), Arrays.asList("ts", "exclude", "mode")), new JsonStorage[]{sdkInitData, staticUnityInfo}), getPrivacyExclusions(sdkInitData));
+        return new PairReader(new TripleReader(new PairReader(new com.google.android.material.shape.e(3), InitRequestType.PRIVACY), new TripleReader(Arrays.asList("privacy", "gdpr", "unity", "pipl"), Collections.singletonList("value"), Arrays.asList("ts", "exclude", "mode")), new JsonStorage[]{sdkInitData, staticUnityInfo}), getPrivacyExclusions(sdkInitData));
     }
 
     // Keys listed comma-separated under unifiedconfig.exclude in the private storage

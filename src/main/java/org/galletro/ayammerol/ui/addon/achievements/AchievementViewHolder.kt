@@ -10,16 +10,16 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import com.unity3d.services.ads.gmascar.a
-
 import net.adopt.pet.trade.mod.R
+
+import org.galletro.ayammerol.databinding.ElevenViewBinding
 
 /**
  * Binds the achievement item; every child view must exist or construction throws.
  */
 class AchievementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
 
-    val binding: a
+    val binding: ElevenViewBinding
 
     init {
         val pictureHolder = findRequiredView<CardView>(itemView, R.id.cardViewAchievementPictureHolder)
@@ -33,7 +33,7 @@ class AchievementViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) 
         val titleText = findRequiredView<TextView>(itemView, R.id.textViewAchievementTitle)
         val yesterdayText = findRequiredView<TextView>(itemView, R.id.textViewAchievementYesterday)
         // The item root itself must be a ConstraintLayout, else the cast throws.
-        binding = a(
+        binding = ElevenViewBinding(
             itemView as ConstraintLayout,
             pictureHolder,
             stats,

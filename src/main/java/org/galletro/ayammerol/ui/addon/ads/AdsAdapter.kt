@@ -26,20 +26,20 @@ class AdsAdapter(
         val ad = ads[position]
 
         with(holder.binding) {
-            (e as TextView).text = ad.title
+            (third as TextView).text = ad.title
 
             // Without an image URL the grey colour shows in place of a picture, so a recycled row
             // never keeps the previous ad's image.
             if (ad.imageUrl.isNullOrEmpty())
                 Picasso.get()
                     .load(null as String?).placeholder(R.color.grey_100)
-                    .into(d_3 as ImageView, null)
+                    .into(second as ImageView, null)
 
             else
                 Picasso.get()
                     .load(ad.imageUrl)
                     .placeholder(R.color.grey_100)
-                    .into(d_3 as ImageView, null)
+                    .into(second as ImageView, null)
         }
     }
 

@@ -6,12 +6,13 @@ import android.widget.TextView
 
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
-import androidx.navigation.i
 import androidx.recyclerview.widget.RecyclerView
 
 import com.my.target.p9
 
 import net.adopt.pet.trade.mod.R
+
+import org.galletro.ayammerol.util.TripleReader
 
 /**
  * Item views are looked up once here; onClick receives the adapter position of the tapped row.
@@ -19,7 +20,7 @@ import net.adopt.pet.trade.mod.R
 class AdsViewHolder(view: View, val onClick: (Int) -> Unit) : RecyclerView.ViewHolder(view) {
     // Defining the internal state of the view holder
     // And assigning the item view with an on click listener
-    val binding: i
+    val binding: TripleReader
 
     companion object {
         const val DEFAULT_STATE = 0
@@ -44,7 +45,7 @@ class AdsViewHolder(view: View, val onClick: (Int) -> Unit) : RecyclerView.ViewH
 
         // Creating a binding layout
         val layout = view as LinearLayoutCompat
-        binding = i(
+        binding = TripleReader(
             layout, // Layout
             image, // Image
             title // Title

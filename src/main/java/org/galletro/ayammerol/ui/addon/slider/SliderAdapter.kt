@@ -26,7 +26,7 @@ class SliderAdapter(
         Picasso.get()
             .load(imageUrls[position])
             .placeholder(R.color.grey_200)
-            .into(holder.imageHelper.c_3 as ImageView, null)
+            .into(holder.imageHelper.value as ImageView, null)
     }
 
     /**

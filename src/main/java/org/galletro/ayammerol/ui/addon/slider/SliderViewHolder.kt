@@ -3,9 +3,9 @@ package org.galletro.ayammerol.ui.addon.slider
 import android.view.View
 import android.widget.ImageView
 
-import androidx.appcompat.app.t
-
 import com.smarteist.autoimageslider.SliderViewAdapter
+
+import org.galletro.ayammerol.util.ValueHolder
 
 /**
  * Slider item whose root view must itself be an ImageView, otherwise the cast throws.
@@ -16,5 +16,5 @@ class SliderViewHolder (
     view
 ) {
     // Helper object holding the item image view
-    val imageHelper: t = t(view as ImageView)
+    val imageHelper: ValueHolder = ValueHolder(view as ImageView)
 }

@@ -6,14 +6,14 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import androidx.work.impl.constraints.trackers.g
 import net.adopt.pet.trade.mod.R
+import org.galletro.ayammerol.databinding.FourViewBinding
 
 /**
  * Resolves the three child views once per holder, so each bind reuses them without a lookup.
  */
 internal class QuestionViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
-  val binding: g
+  val binding: FourViewBinding
 
   // Looks up the item views and fails on the first one that is missing
   init {
@@ -24,7 +24,7 @@ internal class QuestionViewHolder(itemView: View): RecyclerView.ViewHolder(itemV
     val question = ViewBindings.findChildViewById<View>(itemView, R.id.textViewQuestionQuestion) as TextView?
       ?: throw missingView(itemView, R.id.textViewQuestionQuestion)
     // item_question's root must be a ConstraintLayout, or this cast throws ClassCastException.
-    binding = g(itemView as ConstraintLayout, picture, answer, question)
+    binding = FourViewBinding(itemView as ConstraintLayout, picture, answer, question)
   }
 
   /**

@@ -74,7 +74,7 @@ class AddonAdapter(
             (holder.binding.i as TextView).setTextColor(ContextCompat.getColor(context, R.color.white))
             (holder.binding.h as TextView).setTextColor(ContextCompat.getColor(context, R.color.white))
             (holder.binding.c as ImageView).setImageResource(R.drawable.icon_like_white)
-            (holder.binding.b_3 as ImageView).setImageResource(R.drawable.icon_dislike_white)
+            (holder.binding.b as ImageView).setImageResource(R.drawable.icon_dislike_white)
         } else {
             (holder.binding.e as ConstraintLayout).setBackgroundColor(ContextCompat.getColor(context, R.color.white))
             (holder.binding.j as TextView).setTextColor(ContextCompat.getColor(context, R.color.grey_400))
@@ -84,7 +84,7 @@ class AddonAdapter(
             (holder.binding.i as TextView).setTextColor(ContextCompat.getColor(context, R.color.grey_300))
             (holder.binding.h as TextView).setTextColor(ContextCompat.getColor(context, R.color.grey_300))
             (holder.binding.c as ImageView).setImageResource(R.drawable.icon_like)
-            (holder.binding.b_3 as ImageView).setImageResource(R.drawable.icon_dislike)
+            (holder.binding.b as ImageView).setImageResource(R.drawable.icon_dislike)
         }
     }
 

@@ -8,8 +8,8 @@ import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.my.target.v9
-import com.unity3d.services.ads.gmascar.a
 import net.adopt.pet.trade.mod.R
+import org.galletro.ayammerol.databinding.ElevenViewBinding
 
 /**
  * Holds the bound child views of one addon row and wires the row click to the adapter-supplied
@@ -24,7 +24,7 @@ class AddonViewHolder(
         const val DEFAULT_VIEW_TYPE = 0
     }
 
-    val binding: a
+    val binding: ElevenViewBinding
 
     /**
      * Every child view is required; a layout missing any of them throws while the holder is built,
@@ -58,10 +58,10 @@ class AddonViewHolder(
 
         // The argument order here fixes which binding field holds which view; the adapter reads
         // them by field, so reordering changes what it colours.
-        binding = a(
+        binding = ElevenViewBinding(
             view as ConstraintLayout, dislikesImage, likesImage, picture, infoLayout, statsLayout,
             author, dislikesText, likesText, title, playLabel
         )
-        (binding.a_4 as ConstraintLayout).setOnClickListener(v9(onItemClick, this))
+        (binding.root as ConstraintLayout).setOnClickListener(v9(onItemClick, this))
     }
 }

@@ -1,4 +1,4 @@
-package androidx.navigation;
+package org.galletro.ayammerol.util;
 
 import com.unity3d.services.core.device.reader.MapReader;
 import com.unity3d.services.core.misc.JsonStorage;
@@ -15,15 +15,15 @@ import java.util.Map;
  * (sections, value keys, skipped keys), or that reader itself (a base reader, the names, the
  * storages).
  */
-public final class i implements MapReader {
-    public final Object c;
-    public final Object d_3;
-    public final Object e;
+public final class TripleReader implements MapReader {
+    public final Object first;
+    public final Object second;
+    public final Object third;
 
-    public i(final Object c, final Object d_3, final Object e) {
-        this.c = c;
-        this.d_3 = d_3;
-        this.e = e;
+    public TripleReader(final Object first, final Object second, final Object third) {
+        this.first = first;
+        this.second = second;
+        this.third = third;
     }
 
     /**
@@ -33,11 +33,11 @@ public final class i implements MapReader {
      */
     @Override
     public Map<String, Object> read() {
-        final Map<String, Object> data = c instanceof MapReader ? ((MapReader) c).read() : new HashMap<String, Object>();
-        final i names = (i) d_3;
-        for (final JsonStorage storage : (JsonStorage[]) e) {
+        final Map<String, Object> data = first instanceof MapReader ? ((MapReader) first).read() : new HashMap<String, Object>();
+        final TripleReader names = (TripleReader) second;
+        for (final JsonStorage storage : (JsonStorage[]) third) {
             if (storage == null || storage.getData() == null) continue;
-            for (final Object section : (List<?>) names.c) {
+            for (final Object section : (List<?>) names.first) {
                 final JSONObject json = storage.getData().optJSONObject((String) section);
                 if (json != null) collect((String) section, json, names, data);
             }
@@ -45,15 +45,15 @@ public final class i implements MapReader {
         return data;
     }
 
-    private static void collect(final String path, final JSONObject json, final i names, final Map<String, Object> data) {
+    private static void collect(final String path, final JSONObject json, final TripleReader names, final Map<String, Object> data) {
         final Iterator<String> keys = json.keys();
         while (keys.hasNext()) {
             final String key = keys.next();
-            if (((List<?>) names.e).contains(key)) continue;
+            if (((List<?>) names.third).contains(key)) continue;
             final Object value = json.opt(key);
             if (value instanceof JSONObject) {
                 collect(path + "." + key, (JSONObject) value, names, data);
-            } else if (((List<?>) names.d_3).contains(key) && !data.containsKey(path)) {
+            } else if (((List<?>) names.second).contains(key) && !data.containsKey(path)) {
                 data.put(path, value);
             }
         }

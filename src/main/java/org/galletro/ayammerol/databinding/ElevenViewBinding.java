@@ -1,4 +1,4 @@
-package com.unity3d.services.ads.gmascar;
+package org.galletro.ayammerol.databinding;
 
 import android.view.View;
 
@@ -6,9 +6,9 @@ import android.view.View;
  * Binding of an eleven-view row (item_addon, item_achievement): the root, then its children in the
  * order the view holder passes them.
  */
-public final class a {
-    public final View a_4;
-    public final View b_3;
+public final class ElevenViewBinding {
+    public final View root;
+    public final View b;
     public final View c;
     public final View d;
     public final View e;
@@ -19,9 +19,9 @@ public final class a {
     public final View j;
     public final View k;
 
-    public a(final View a_4, final View b_3, final View c, final View d, final View e, final View f, final View g, final View h, final View i, final View j, final View k) {
-        this.a_4 = a_4;
-        this.b_3 = b_3;
+    public ElevenViewBinding(final View root, final View b, final View c, final View d, final View e, final View f, final View g, final View h, final View i, final View j, final View k) {
+        this.root = root;
+        this.b = b;
         this.c = c;
         this.d = d;
         this.e = e;
