@@ -3,7 +3,6 @@ package org.galletro.ayammerol
 import android.view.View
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingResult
-import com.my.tracker.obfuscated.y0
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.ui.MainActivity
 import org.galletro.ayammerol.ui.sub.ResetSubscriptionAction
@@ -12,6 +11,7 @@ import org.galletro.ayammerol.util.AdConfig
 import org.galletro.ayammerol.util.AddonStore
 import org.galletro.ayammerol.util.BillingSetupListener
 import org.galletro.ayammerol.util.BillingUtils
+import org.galletro.ayammerol.util.PurchaseUpdateListener
 import org.galletro.ayammerol.util.PurchasesListener
 import org.galletro.ayammerol.util.SharedFlags
 import org.junit.Assert.assertEquals
@@ -117,13 +117,13 @@ class SubTest {
         val store = FakeStore(emptyList(), emptyList())
         openSub(activity, store)
         activity.findViewById<View>(R.id.buttonSubscribe).performClick()
-        y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase(acknowledged = false)))
+        PurchaseUpdateListener.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase(acknowledged = false)))
         assertTrue(runUntil(3000) { store.acknowledged == listOf("token-skins_key") })
         assertEquals(R.id.mainFragment, activity.screen())
         assertEquals(true, SharedFlags.flag)
         assertEquals(false, AdConfig.adsEnabled)
         assertFalse(AddonStore.addons.any { it.favorite })
-        y0.c.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase()))
+        PurchaseUpdateListener.onPurchasesUpdated(ok, mutableListOf(FakeStore.purchase()))
         runFor(300)
         assertEquals(1, store.acknowledged.size)
     }

@@ -9,7 +9,6 @@ import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
 
 import com.android.billingclient.api.BillingClient
-import com.my.tracker.obfuscated.y0
 
 import java.util.Calendar
 
@@ -18,6 +17,7 @@ import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.util.BillingSetupListener
 import org.galletro.ayammerol.util.NotificationsBroadcastReceiver
+import org.galletro.ayammerol.util.PurchaseUpdateListener
 import org.galletro.ayammerol.util.BillingUtils
 import org.galletro.ayammerol.util.SharedFlags
 
@@ -44,7 +44,7 @@ class MainActivity : AppCompatActivity() {
         // Billing is set up only when the flag is not exactly true; null counts as not set.
         if (SharedFlags.flag != true) {
             val client = BillingClient.newBuilder(this)
-                .setListener(y0.c)
+                .setListener(PurchaseUpdateListener)
                 .enablePendingPurchases()
                 .build()
             // Published before startConnection so the setup listener can already reach the client

@@ -18,7 +18,7 @@ class BannerAdListener(private val layout: FrameLayout, private val activity: Ac
             val bannerLayout: FrameLayout = layout
             val bannerAdView = BannerAdView(activity)
             bannerAdView.setAdUnitId(activity.getString(R.string.ya_banner_ad))
-            bannerAdView.setBannerAdEventListener(BannerAdListener2(bannerAdView, bannerLayout))
+            bannerAdView.setBannerAdEventListener(YandexBannerListener(bannerAdView, bannerLayout))
 
             // The sticky size uses the same calculated width as the AdMob banner so the
             // replacement fits the layout.

@@ -16,13 +16,12 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 
-import com.my.target.p9
-
 import net.adopt.pet.trade.mod.R
 
 import org.galletro.ayammerol.App
 import org.galletro.ayammerol.AppComponentImpl
 import org.galletro.ayammerol.databinding.ListLayoutBinding
+import org.galletro.ayammerol.ui.OwnerClickListener
 import org.galletro.ayammerol.model.question.QuestionOption
 import org.galletro.ayammerol.ui.instruction.question.QuestionAdapter
 import org.galletro.ayammerol.util.PairReader
@@ -126,7 +125,7 @@ class InstructionFragment : Fragment(), InstructionView {
         binding.list.adapter = adapter
 
         // Setting the image view with an on click listener
-        binding.image.setOnClickListener(p9(this))
+        binding.image.setOnClickListener(OwnerClickListener(this))
 
         // Invoking the presenter in order to inflate the view with data
         presenter.apply {

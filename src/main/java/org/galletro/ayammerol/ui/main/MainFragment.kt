@@ -10,7 +10,6 @@ import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import com.google.android.exoplayer2.drm.b0
 import com.google.android.material.snackbar.Snackbar
-import com.my.target.p9
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.App
 import org.galletro.ayammerol.databinding.ProgressListBinding
@@ -18,6 +17,7 @@ import org.galletro.ayammerol.model.addon.AddonDetails
 import org.galletro.ayammerol.server.converters.ConverterKey
 import org.galletro.ayammerol.server.converters.DataConverter
 import org.galletro.ayammerol.server.load.ConvertingLoader
+import org.galletro.ayammerol.ui.OwnerClickListener
 import org.galletro.ayammerol.ui.main.addon.AddonAdapter
 import org.galletro.ayammerol.util.AdConfig
 import org.galletro.ayammerol.util.AddonStore
@@ -62,7 +62,7 @@ internal class MainFragment: Fragment(), MainBinding {
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     binding.list.adapter = adapter
-    binding.image.setOnClickListener(p9(this))
+    binding.image.setOnClickListener(OwnerClickListener(this))
     // An empty store means nothing has loaded yet; a filled one is replayed without the loader.
     if (AddonStore.addons.isEmpty()) {
       presenter.loader.run(presenter::showAddons) {

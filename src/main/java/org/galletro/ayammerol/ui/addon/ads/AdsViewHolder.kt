@@ -8,10 +8,9 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.viewbinding.ViewBindings
 import androidx.recyclerview.widget.RecyclerView
 
-import com.my.target.p9
-
 import net.adopt.pet.trade.mod.R
 
+import org.galletro.ayammerol.ui.OwnerClickListener
 import org.galletro.ayammerol.util.TripleReader
 
 /**
@@ -52,6 +51,6 @@ class AdsViewHolder(view: View, val onClick: (Int) -> Unit) : RecyclerView.ViewH
         )
 
         // The whole row, not only the picture, takes the click.
-        layout.setOnClickListener(p9(this))
+        layout.setOnClickListener(OwnerClickListener(this))
     }
 }

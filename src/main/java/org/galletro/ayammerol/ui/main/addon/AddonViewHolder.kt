@@ -7,7 +7,6 @@ import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.my.target.v9
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.databinding.ElevenViewBinding
 
@@ -62,6 +61,6 @@ class AddonViewHolder(
             view as ConstraintLayout, dislikesImage, likesImage, picture, infoLayout, statsLayout,
             author, dislikesText, likesText, title, playLabel
         )
-        (binding.root as ConstraintLayout).setOnClickListener(v9(onItemClick, this))
+        (binding.root as ConstraintLayout).setOnClickListener(RowClickListener(onItemClick, this))
     }
 }

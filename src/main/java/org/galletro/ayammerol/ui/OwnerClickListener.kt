@@ -1,4 +1,4 @@
-package com.my.target
+package org.galletro.ayammerol.ui
 
 import android.view.View
 
@@ -12,7 +12,7 @@ import org.galletro.ayammerol.ui.main.MainFragment
  * One click listener for three owners: the list's info button opens the instruction screen, the
  * instruction screen's home button goes back, and an ads row reports its adapter position.
  */
-class p9(private val owner: Any) : View.OnClickListener {
+class OwnerClickListener(private val owner: Any) : View.OnClickListener {
     override fun onClick(view: View?) {
         when (owner) {
             is MainFragment -> owner.getNavController().navigate(R.id.instructionFragment)

@@ -14,7 +14,7 @@ import kotlinx.coroutines.launch
  * Shows the banner once it loads and, on a failed load, frees it and collapses the host container
  * so no empty ad space remains.
  */
-class BannerAdListener2(
+class YandexBannerListener(
     val bannerView: BannerAdView
     , val container: FrameLayout
     ) : BannerAdEventListener {

@@ -1,4 +1,4 @@
-package com.my.target
+package org.galletro.ayammerol.ui.main.addon
 
 import android.view.View
 
@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * An addon row's click listener: hands the row's adapter position to onItemClick.
  */
-class v9(private val onItemClick: (Int) -> Unit, private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
+class RowClickListener(private val onItemClick: (Int) -> Unit, private val holder: RecyclerView.ViewHolder) : View.OnClickListener {
     override fun onClick(view: View?) {
         onItemClick(holder.adapterPosition)
     }
