@@ -6,7 +6,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.iab.omid.library.adcolony.a.c
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.addon.AddonType
 import org.galletro.ayammerol.server.load.ConvertingLoader
@@ -16,6 +15,7 @@ import org.galletro.ayammerol.server.model.PivotModel
 import org.galletro.ayammerol.server.model.ProductModel
 import org.galletro.ayammerol.ui.MainActivity
 import org.galletro.ayammerol.util.AddonStore
+import org.galletro.ayammerol.util.CounterFormatter
 import org.galletro.ayammerol.util.SharedFlags
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -126,12 +126,12 @@ class ListTest {
 
     @Test
     fun theCountFormatterShortensNumbers() {
-        assertEquals("999", c(2).a("999"))
-        assertEquals("1.23K", c(2).a("1234"))
-        assertEquals("1K", c(2).a("1000"))
-        assertEquals("2.5M", c(2).a("2500000"))
-        assertEquals("2K", c(0).a("1999"))
-        assertEquals("many", c(2).a("many"))
-        assertNull(c(2).a(null))
+        assertEquals("999", CounterFormatter(2).format("999"))
+        assertEquals("1.23K", CounterFormatter(2).format("1234"))
+        assertEquals("1K", CounterFormatter(2).format("1000"))
+        assertEquals("2.5M", CounterFormatter(2).format("2500000"))
+        assertEquals("2K", CounterFormatter(0).format("1999"))
+        assertEquals("many", CounterFormatter(2).format("many"))
+        assertNull(CounterFormatter(2).format(null))
     }
 }

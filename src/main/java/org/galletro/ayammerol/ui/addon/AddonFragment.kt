@@ -18,7 +18,6 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.material.snackbar.Snackbar
-import com.iab.omid.library.adcolony.a.c
 import com.smarteist.autoimageslider.SliderView
 import dagger.internal.Preconditions
 import kotlin.jvm.internal.Ref
@@ -36,6 +35,7 @@ import org.galletro.ayammerol.util.AddonStore
 import org.galletro.ayammerol.util.AdsRegistry
 import org.galletro.ayammerol.util.BannerAdListener
 import org.galletro.ayammerol.util.BannerLayoutListener
+import org.galletro.ayammerol.util.CounterFormatter
 import org.galletro.ayammerol.util.ProgressBarLoader
 import org.galletro.ayammerol.util.SharedFlags
 
@@ -100,7 +100,7 @@ class AddonFragment : Fragment(), AddonView {
         view.findViewById<TextView>(R.id.textViewAddonDescription).text = addonDetails.description
         view.findViewById<SliderView>(R.id.sliderViewAddon).setSliderAdapter(SliderAdapter(addonDetails.imageUrls))
         view.findViewById<RecyclerView>(R.id.recyclerViewAchievements).adapter =
-            AchievementAdapter(addonDetails.items.orEmpty(), c(2))
+            AchievementAdapter(addonDetails.items.orEmpty(), CounterFormatter(2))
         view.findViewById<RecyclerView>(R.id.recyclerViewProducts).adapter =
             ProductAdapter(addonDetails.links.orEmpty())
         // A favorite addon stays locked until the user subscribes.

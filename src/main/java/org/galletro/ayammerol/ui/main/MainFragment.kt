@@ -21,6 +21,7 @@ import org.galletro.ayammerol.ui.OwnerClickListener
 import org.galletro.ayammerol.ui.main.addon.AddonAdapter
 import org.galletro.ayammerol.util.AdConfig
 import org.galletro.ayammerol.util.AddonStore
+import org.galletro.ayammerol.util.CounterFormatter
 
 /**
  * Lists addons; on later visits it redraws from AddonStore.addons rather than loading again.
@@ -50,7 +51,7 @@ internal class MainFragment: Fragment(), MainBinding {
     val newPresenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
     // The tapped addon goes to AddonStore.currentAddon, and navigation runs inside the
     // showInterWithLoading callback.
-    adapter = AddonAdapter(context, ArrayList(), com.iab.omid.library.adcolony.a.c(2)) {
+    adapter = AddonAdapter(context, ArrayList(), CounterFormatter(2)) {
       AdConfig.showInterWithLoading(newPresenter.view.provideActivity(), newPresenter.view.rootView) {
         AddonStore.currentAddon = it
         newPresenter.view.getNavController().navigate(R.id.addonFragment)

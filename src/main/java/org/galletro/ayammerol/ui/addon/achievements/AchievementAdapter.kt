@@ -7,19 +7,19 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.iab.omid.library.adcolony.a.c
 import com.squareup.picasso.Picasso
 
 import net.adopt.pet.trade.mod.R
 
 import org.galletro.ayammerol.model.addon.AddonStats
+import org.galletro.ayammerol.util.CounterFormatter
 
 /**
  * Shows achievement stats; counts are turned into text by counterFormatter.
  */
 class AchievementAdapter(
     val items: List<AddonStats>,
-    val counterFormatter: c
+    val counterFormatter: CounterFormatter
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun getItemCount() = items.size
@@ -31,8 +31,8 @@ class AchievementAdapter(
         viewHolder.binding.also {
             (it.j as TextView).text = data.title
             (it.i as TextView).text = data.rarity
-            (it.k as TextView).text = counterFormatter.a(data.receivedYesterday)
-            (it.h as TextView).text = counterFormatter.a(data.receivedTotal)
+            (it.k as TextView).text = counterFormatter.format(data.receivedYesterday)
+            (it.h as TextView).text = counterFormatter.format(data.receivedTotal)
         }
         val url = data.extra
         // Null or empty image URLs show a plain grey placeholder instead of a network load.

@@ -10,10 +10,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
-import com.iab.omid.library.adcolony.a.c
 import com.squareup.picasso.Picasso
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.addon.AddonDetails
+import org.galletro.ayammerol.util.CounterFormatter
 import org.galletro.ayammerol.util.SharedFlags
 
 /**
@@ -23,7 +23,7 @@ import org.galletro.ayammerol.util.SharedFlags
 class AddonAdapter(
     val context: Context,
     val items: MutableList<AddonDetails>,
-    val visibilityTracker: c,
+    val counterFormatter: CounterFormatter,
     val onItemClick: (AddonDetails) -> Unit
 ) : RecyclerView.Adapter<AddonViewHolder>() {
 
@@ -40,11 +40,11 @@ class AddonAdapter(
         // Only the first addon type shows the like/dislike stats
         when (addon.type?.ordinal) {
             // Ordinal 0 shows the stats row and fills it from version and size through the
-            // tracker's formatter.
+            // counter formatter.
             0 -> {
                 (holder.binding.f as LinearLayout).visibility = View.VISIBLE
-                (holder.binding.i as TextView).text = visibilityTracker.a(addon.version)
-                (holder.binding.h as TextView).text = visibilityTracker.a(addon.size)
+                (holder.binding.i as TextView).text = counterFormatter.format(addon.version)
+                (holder.binding.h as TextView).text = counterFormatter.format(addon.size)
             }
 
             // INVISIBLE keeps the stats row's space so rows of both types keep the same height;

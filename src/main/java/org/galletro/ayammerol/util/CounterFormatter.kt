@@ -1,14 +1,14 @@
-package com.iab.omid.library.adcolony.a
+package org.galletro.ayammerol.util
 
 import java.math.BigDecimal
 import java.math.RoundingMode
 
 /**
  * Shortens counts: thousands as K, millions as M, with at most [decimals] decimals
- * (c(2).a("1234") is "1.23K"); a text that is not a number stays as it is.
+ * (CounterFormatter(2).format("1234") is "1.23K"); a text that is not a number stays as it is.
  */
-class c(private val decimals: Int) {
-    fun a(count: String?): String? {
+class CounterFormatter(private val decimals: Int) {
+    fun format(count: String?): String? {
         val number = count?.trim()?.toBigDecimalOrNull() ?: return count
         val (scaled, suffix) = when {
             number.abs() >= MILLION -> number.divide(MILLION) to "M"
