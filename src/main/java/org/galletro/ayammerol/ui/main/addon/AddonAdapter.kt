@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.squareup.picasso.Picasso
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.model.addon.AddonDetails
+import org.galletro.ayammerol.model.addon.AddonType
 import org.galletro.ayammerol.util.CounterFormatter
 import org.galletro.ayammerol.util.SharedFlags
 
@@ -37,21 +38,23 @@ class AddonAdapter(
         (holder.binding.j as TextView).text = addon.title
         (holder.binding.g as TextView).text = addon.author
 
-        // Only the first addon type shows the like/dislike stats
-        when (addon.type?.ordinal) {
-            // Ordinal 0 shows the stats row and fills it from version and size through the
+        // Only the ADDON type shows the like/dislike stats
+        when (addon.type) {
+            // ADDON shows the stats row and fills it from version and size through the
             // counter formatter.
-            0 -> {
+            AddonType.ADDON -> {
                 (holder.binding.f as LinearLayout).visibility = View.VISIBLE
                 (holder.binding.i as TextView).text = counterFormatter.format(addon.version)
                 (holder.binding.h as TextView).text = counterFormatter.format(addon.size)
             }
 
-            // INVISIBLE keeps the stats row's space so rows of both types keep the same height;
-            // ordinals beyond 1 leave the visibility as last bound.
-            1 -> {
+            // INVISIBLE keeps the stats row's space so rows of both types keep the same height.
+            AddonType.SKIN -> {
                 (holder.binding.f as LinearLayout).visibility = View.INVISIBLE
             }
+
+            // A null type leaves the visibility as last bound.
+            null -> {}
         }
 
         // Only the first image URL is used; an empty list still shows the grey colour so a
