@@ -15,7 +15,7 @@ import com.unity3d.services.core.device.reader.pii.PiiConfig
 import com.unity3d.services.core.device.reader.pii.PrivacyMode
 import com.unity3d.services.core.webview.WebViewApp
 import com.unity3d.services.core.webview.WebViewEventCategory
-import androidx.constraintlayout.widget.h
+import org.galletro.ayammerol.util.Settings
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -46,7 +46,7 @@ class UnityPartsTest {
     private fun filtered(mode: PrivacyMode, userMode: PrivacyMode = PrivacyMode.NULL, customOnly: Boolean = false, nonBehavioral: Boolean? = null): Map<String, Any> {
         val config = PiiConfig(PrivacyConfig(mode, userMode, customOnly, nonBehavioral),
             mapOf("device.id" to "d1", "shared" to "device"), mapOf("custom.id" to "c1", "shared" to "custom"))
-        return PiiFilteredDataReader(MapReader { mutableMapOf("base" to 1) }, config, h()).read()
+        return PiiFilteredDataReader(MapReader { mutableMapOf("base" to 1) }, config, Settings()).read()
     }
 
     @Test

@@ -8,7 +8,6 @@ import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.RatingBar
-import androidx.constraintlayout.widget.h
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.gms.ads.AdView
 import com.google.android.gms.ads.LoadAdError
@@ -20,6 +19,7 @@ import org.galletro.ayammerol.server.load.LayoutLoader
 import org.galletro.ayammerol.ui.MainActivity
 import org.galletro.ayammerol.ui.rateus.RatingDialog
 import org.galletro.ayammerol.util.AdConfig
+import org.galletro.ayammerol.util.Settings
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -126,13 +126,13 @@ class AddonTest {
     fun thePromoLoaderMapsPromosAndReportsErrors() {
         val app = RuntimeEnvironment.getApplication()
         var ads: List<Ads>? = null
-        LayoutLoader(app, h()).run({ ads = it }, { throw AssertionError(it) })
+        LayoutLoader(app, Settings()).run({ ads = it }, { throw AssertionError(it) })
         assertTrue(runUntil { ads != null })
         assertEquals(Ads("Pet Sticker Book", "http://127.0.0.1:18473/img/promo_pink.png", "https://example.org/promo/sticker-book"), ads!![0])
         assertEquals(2, ads!!.size)
         server.stop()
         var error: String? = null
-        LayoutLoader(app, h()).run({ throw AssertionError(it) }, { error = it })
+        LayoutLoader(app, Settings()).run({ throw AssertionError(it) }, { error = it })
         assertTrue(runUntil { error != null })
     }
 

@@ -1,8 +1,6 @@
 package org.galletro.ayammerol.server.converters
 
-import com.google.android.exoplayer2.drm.b0
-
 /**
  * Both parts are nullable and are held without any checks.
  */
-class DataConverter(val key: ConverterKey?, val valueSerializer: b0?)
+class DataConverter(val key: ConverterKey?, val valueSerializer: ValueSerializer?)

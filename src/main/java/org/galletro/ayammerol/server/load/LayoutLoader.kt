@@ -2,18 +2,17 @@ package org.galletro.ayammerol.server.load
 
 import android.content.Context
 
-import androidx.constraintlayout.widget.h
-
 import net.adopt.pet.trade.mod.R
 
 import org.galletro.ayammerol.model.ads.Ads
 import org.galletro.ayammerol.server.model.AdsModel
+import org.galletro.ayammerol.util.Settings
 
 /**
- * Pairs the shared Volley queue with the constraint set that callers read through the public
- * constraintSet property.
+ * Pairs the shared Volley queue with the settings that callers read through the public settings
+ * property.
  */
-class LayoutLoader(private val context: Context, val constraintSet: h) :
+class LayoutLoader(private val context: Context, val settings: Settings) :
     VolleyLoader(context) {
 
     /**

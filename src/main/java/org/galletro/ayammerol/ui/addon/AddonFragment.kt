@@ -12,7 +12,6 @@ import android.widget.FrameLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.fragment.app.Fragment
-import androidx.constraintlayout.widget.h
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.RecyclerView
@@ -37,6 +36,7 @@ import org.galletro.ayammerol.util.BannerAdListener
 import org.galletro.ayammerol.util.BannerLayoutListener
 import org.galletro.ayammerol.util.CounterFormatter
 import org.galletro.ayammerol.util.ProgressBarLoader
+import org.galletro.ayammerol.util.Settings
 import org.galletro.ayammerol.util.SharedFlags
 
 /**
@@ -65,7 +65,7 @@ class AddonFragment : Fragment(), AddonView {
         Preconditions.checkBuilderRequirement(this, AddonView::class.java)
         Preconditions.checkBuilderRequirement(builder.inflater, LayoutInflater::class.java)
         val context = (requireActivity().application as App).component.context
-        presenter = AddonPresenter(builder.fragment, ProgressBarLoader(), LayoutLoader(context, h()))
+        presenter = AddonPresenter(builder.fragment, ProgressBarLoader(), LayoutLoader(context, Settings()))
         return builder.inflater.inflate(R.layout.fragment_addon, null, false)
     }
 

@@ -8,7 +8,6 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.findNavController
-import com.google.android.exoplayer2.drm.b0
 import com.google.android.material.snackbar.Snackbar
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.App
@@ -16,6 +15,7 @@ import org.galletro.ayammerol.databinding.ProgressListBinding
 import org.galletro.ayammerol.model.addon.AddonDetails
 import org.galletro.ayammerol.server.converters.ConverterKey
 import org.galletro.ayammerol.server.converters.DataConverter
+import org.galletro.ayammerol.server.converters.ValueSerializer
 import org.galletro.ayammerol.server.load.ConvertingLoader
 import org.galletro.ayammerol.ui.OwnerClickListener
 import org.galletro.ayammerol.ui.main.addon.AddonAdapter
@@ -47,8 +47,8 @@ internal class MainFragment: Fragment(), MainBinding {
     val context = mainComponentBuilder.view(this).inflater(inflater).build().context()
     // binding must be set here, before onViewCreated and the view getters below read it.
     binding = ProgressListBinding.inflate(inflater)
-    presenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
-    val newPresenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), b0(5))))
+    presenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), ValueSerializer(5))))
+    val newPresenter = MainPresenter(this, ConvertingLoader(context, DataConverter(ConverterKey(), ValueSerializer(5))))
     // The tapped addon goes to AddonStore.currentAddon, and navigation runs inside the
     // showInterWithLoading callback.
     adapter = AddonAdapter(context, ArrayList(), CounterFormatter(2)) {

@@ -1,7 +1,5 @@
 package com.unity3d.services.core.device.reader;
 
-import androidx.constraintlayout.widget.h;
-
 import com.unity3d.services.core.device.AdvertisingId;
 import com.unity3d.services.core.device.reader.pii.CustomPiiData;
 import com.unity3d.services.core.device.reader.pii.PiiConfig;
@@ -13,6 +11,7 @@ import java.util.Map;
 import java.util.Objects;
 
 import org.galletro.ayammerol.util.PairReader;
+import org.galletro.ayammerol.util.Settings;
 
 /**
  * Wraps another reader and adds PII entries according to the privacy modes.
@@ -20,9 +19,9 @@ import org.galletro.ayammerol.util.PairReader;
 public class PiiFilteredDataReader implements MapReader {
     public MapReader delegate;
     public PiiConfig piiConfig;
-    public h settings;
+    public Settings settings;
 
-    public PiiFilteredDataReader(final MapReader delegate, final PiiConfig piiConfig, final h settings) {
+    public PiiFilteredDataReader(final MapReader delegate, final PiiConfig piiConfig, final Settings settings) {
         this.delegate = delegate;
         this.piiConfig = piiConfig;
         this.settings = settings;

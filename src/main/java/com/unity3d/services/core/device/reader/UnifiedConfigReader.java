@@ -15,6 +15,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 import org.galletro.ayammerol.util.PairReader;
+import org.galletro.ayammerol.util.ReaderPart;
 import org.galletro.ayammerol.util.TripleReader;
 
 /**
@@ -32,7 +33,7 @@ public class UnifiedConfigReader extends BaseConfigReader {
 
         // Reads the privacy, gdpr, unity and pipl sections, taking each "value" entry and skipping
         // ts, exclude and mode entries. Private storage is listed before public storage.
-        return new PairReader(new TripleReader(new PairReader(new com.google.android.material.shape.e(3), InitRequestType.PRIVACY), new TripleReader(Arrays.asList("privacy", "gdpr", "unity", "pipl"), Collections.singletonList("value"), Arrays.asList("ts", "exclude", "mode")), new JsonStorage[]{sdkInitData, staticUnityInfo}), getPrivacyExclusions(sdkInitData));
+        return new PairReader(new TripleReader(new PairReader(new ReaderPart(3), InitRequestType.PRIVACY), new TripleReader(Arrays.asList("privacy", "gdpr", "unity", "pipl"), Collections.singletonList("value"), Arrays.asList("ts", "exclude", "mode")), new JsonStorage[]{sdkInitData, staticUnityInfo}), getPrivacyExclusions(sdkInitData));
     }
 
     // Keys listed comma-separated under unifiedconfig.exclude in the private storage

@@ -1,7 +1,7 @@
-package androidx.constraintlayout.widget;
+package org.galletro.ayammerol.util;
 
 /**
  * The settings a LayoutLoader or a PiiFilteredDataReader holds; nothing reads them.
  */
-public final class h {
+public final class Settings {
 }
