@@ -9,8 +9,8 @@ import org.galletro.ayammerol.ui.addon.AddonMarker;
 import org.galletro.ayammerol.ui.addon.AddonView;
 import org.galletro.ayammerol.ui.instruction.InstructionComponentBuilder;
 import org.galletro.ayammerol.ui.instruction.InstructionView;
-import org.galletro.ayammerol.ui.main.MainBinding;
 import org.galletro.ayammerol.ui.main.MainScreenComponent;
+import org.galletro.ayammerol.ui.main.MainView;
 import org.galletro.ayammerol.ui.splash.SplashComponentBuilder;
 import org.galletro.ayammerol.ui.splash.SplashView;
 import org.galletro.ayammerol.ui.sub.SubComponentBuilder;
@@ -44,12 +44,12 @@ public final class AppComponentImpl implements AppComponent {
     public final class MainScreenInjector implements MainScreenComponent, MainScreenComponent.Builder {
 
         public LayoutInflater inflater;
-        public MainBinding fragment;
+        public MainView fragment;
 
         public MainScreenInjector() {}
 
         @Override
-        public MainScreenInjector view(final MainBinding view) {
+        public MainScreenInjector view(final MainView view) {
             fragment = view;
             return this;
         }
@@ -62,7 +62,7 @@ public final class AppComponentImpl implements AppComponent {
 
         @Override
         public MainScreenInjector build() {
-            Preconditions.checkBuilderRequirement(fragment, MainBinding.class);
+            Preconditions.checkBuilderRequirement(fragment, MainView.class);
             Preconditions.checkBuilderRequirement(inflater, LayoutInflater.class);
             return this;
         }

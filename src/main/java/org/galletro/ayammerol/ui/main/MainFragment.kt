@@ -26,7 +26,7 @@ import org.galletro.ayammerol.util.CounterFormatter
 /**
  * Lists addons; on later visits it redraws from AddonStore.addons rather than loading again.
  */
-internal class MainFragment: Fragment(), MainBinding {
+internal class MainFragment: Fragment(), MainView {
   companion object {
     const val INITIAL_STATE = 0
   }

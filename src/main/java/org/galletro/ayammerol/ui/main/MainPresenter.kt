@@ -4,7 +4,7 @@ import org.galletro.ayammerol.model.addon.AddonDetails
 import org.galletro.ayammerol.server.load.ConvertingLoader
 import org.galletro.ayammerol.util.AddonStore
 
-internal class MainPresenter(val view: MainBinding, val loader: ConvertingLoader) {
+internal class MainPresenter(val view: MainView, val loader: ConvertingLoader) {
   fun showAddons(addons: List<AddonDetails>) {
     // Stored first so a recreated view can replay these without loading.
     AddonStore.addons = addons

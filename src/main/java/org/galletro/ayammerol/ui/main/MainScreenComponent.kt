@@ -6,7 +6,7 @@ import dagger.BindsInstance
 import dagger.Subcomponent
 
 /**
- * Built per screen; build() needs both the MainBinding and LayoutInflater bound first.
+ * Built per screen; build() needs both the MainView and LayoutInflater bound first.
  */
 @Subcomponent
 internal interface MainScreenComponent {
@@ -14,7 +14,7 @@ internal interface MainScreenComponent {
   @Subcomponent.Builder
   interface Builder {
     @BindsInstance
-    fun view(view: MainBinding): Builder
+    fun view(view: MainView): Builder
     @BindsInstance
     fun inflater(inflater: LayoutInflater): Builder
     fun build(): MainScreenComponent

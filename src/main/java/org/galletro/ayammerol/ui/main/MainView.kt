@@ -9,7 +9,7 @@ import org.galletro.ayammerol.ui.ViewProvider
 /**
  * View contract for MainPresenter: it adds addons one at a time, then calls showContent.
  */
-interface MainBinding : ContextProvider, NavControllerProvider, ActivityProvider, ViewProvider {
+interface MainView : ContextProvider, NavControllerProvider, ActivityProvider, ViewProvider {
   fun showMessage(s: String)
 
   fun showContent()
