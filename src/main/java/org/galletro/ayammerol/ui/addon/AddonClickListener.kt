@@ -12,14 +12,14 @@ import org.galletro.ayammerol.util.AdConfig
 import org.galletro.ayammerol.util.AddonStore
 
 /**
- * Handles clicks; "other" 0, 1 and 2 choose fixed actions, any other value treats the view as the
+ * Handles clicks; kind 0, 1 and 2 choose fixed actions, any other value treats the view as the
  * main button.
  */
-class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
+class AddonClickListener(val addonFragment: AddonFragment, val kind: Int) :
     View.OnClickListener {
 
     override fun onClick(view: View?) {
-        when (other) {
+        when (kind) {
             0 -> addonFragment.presenter.view.getNavController().navigateUp()
             1 -> addonFragment.presenter.view.openPremium()
             2 -> addonFragment.presenter.view.showProgress()
@@ -46,7 +46,7 @@ class AddonClickListener(val addonFragment: AddonFragment, val other: Int) :
                                 // Runs only after the ad callback; progress steps report each
                                 // index, then onRetry runs.
                                 instance.view.showEmpty()
-                                instance.repository.loadProgressBar(
+                                instance.progressLoader.loadProgressBar(
                                     onProgress = { index ->
                                         instance.view.showAdAt(index)
                                     },

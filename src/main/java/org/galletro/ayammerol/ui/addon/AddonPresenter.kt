@@ -5,7 +5,7 @@ import org.galletro.ayammerol.util.ProgressBarLoader
 
 class AddonPresenter(
     val view: AddonView,
-    val repository: ProgressBarLoader,
+    val progressLoader: ProgressBarLoader,
     val serverLoader: LayoutLoader
 ) {
 

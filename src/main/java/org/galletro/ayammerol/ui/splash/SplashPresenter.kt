@@ -13,8 +13,8 @@ import org.galletro.ayammerol.util.SharedFlags
 class SplashPresenter(
     val context: Context,
     val view: SplashView,
-    val preferences: ProgressBarLoader?,
-    val adManager: BackgroundTaskExecutor?,
+    val progressLoader: ProgressBarLoader?,
+    val adTimeoutExecutor: BackgroundTaskExecutor?,
     val billingManager: BackgroundTaskExecutor?) {
 
     companion object {
@@ -36,8 +36,8 @@ class SplashPresenter(
      * the timeout, the consent and the ads each end in openNextScreenIfReady.
      */
     fun loadSplash(activity: Activity) {
-        preferences?.loadProgressBar(onProgress = { view.setProgress(it) })
-        adManager?.executeBackgroundTask(setAdLoadingTimeout(adTimeoutMillis)) {
+        progressLoader?.loadProgressBar(onProgress = { view.setProgress(it) })
+        adTimeoutExecutor?.executeBackgroundTask(setAdLoadingTimeout(adTimeoutMillis)) {
             timeoutReached = true
             openNextScreenIfReady()
         }
