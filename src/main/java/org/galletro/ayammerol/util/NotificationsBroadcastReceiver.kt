@@ -33,9 +33,8 @@ class NotificationsBroadcastReceiver : BroadcastReceiver() {
                 setContentText(context.getString(R.string.notification_text))
                 setPriority(NotificationCompat.PRIORITY_MAX)
             }
-            // The string "notification" is the value of Context.NOTIFICATION_SERVICE; the cast
-            // fails if the service is unavailable.
-            val mNotificationManager = context.getSystemService("notification") as NotificationManager
+            // The cast fails if the service is unavailable.
+            val mNotificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
             // Channels exist only from Android O onward; there the notification must name an
             // existing channel. Re-creating "notif10" with the same id is harmless.
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {

@@ -1,6 +1,7 @@
 package org.galletro.ayammerol.ui.rateus;
 
 import android.content.ActivityNotFoundException;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -47,15 +48,15 @@ public final class RateClickListener implements View.OnClickListener {
                         try {
                             // Tries the store app first; if no activity handles the market URI,
                             // falls back to the web page.
-                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("market://details?id=", packageName))));
+                            ratingDialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
                         } catch(final ActivityNotFoundException anfe) {
-                            ratingDialog.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(Intrinsics.stringPlus("https://play.google.com/store/apps/details?id=", packageName))));
+                            ratingDialog.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
                         }
                     }
                     // Set for every accepted submit, whatever the rating, and saved under
                     // disable_rating so the dialog is not shown again.
                     RatingDialog.ratingShown = true;
-                    final SharedPreferences.Editor editor = ratingDialog.requireActivity().getPreferences(0).edit();
+                    final SharedPreferences.Editor editor = ratingDialog.requireActivity().getPreferences(Context.MODE_PRIVATE).edit();
                     editor.putBoolean("disable_rating", RatingDialog.ratingShown);
                     editor.apply();
                     NavHostFragment.findNavController(ratingDialog).navigateUp();
