@@ -1,10 +1,10 @@
 package org.galletro.ayammerol.model.question
 
 /**
- * Every field is nullable, so an option can lack a score.
+ * Every field is nullable, so an option can lack an image.
  */
 class QuestionOption(
-    val text: String?,
-    val label: String?,
-    val score: Int?
+    val question: String?,
+    val answer: String?,
+    val imageRes: Int?
 )

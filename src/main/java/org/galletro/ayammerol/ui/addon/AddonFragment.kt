@@ -22,6 +22,7 @@ import dagger.internal.Preconditions
 import kotlin.jvm.internal.Ref
 import net.adopt.pet.trade.mod.R
 import org.galletro.ayammerol.App
+import org.galletro.ayammerol.AppComponentImpl
 import org.galletro.ayammerol.model.addon.AddonDetails
 import org.galletro.ayammerol.model.ads.Ads
 import org.galletro.ayammerol.server.load.LayoutLoader
@@ -59,7 +60,7 @@ class AddonFragment : Fragment(), AddonView {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val builder = injector as org.galletro.ayammerol.AppComponentImpl.AddonScreenInjector
+        val builder = injector as AppComponentImpl.AddonScreenInjector
         builder.fragment = this
         builder.inflater = inflater
         Preconditions.checkBuilderRequirement(this, AddonView::class.java)

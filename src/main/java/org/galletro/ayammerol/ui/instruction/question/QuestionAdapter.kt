@@ -18,11 +18,11 @@ class QuestionAdapter(val questions: MutableList<QuestionOption>): RecyclerView.
     // This cast holds because onCreateViewHolder only ever creates QuestionViewHolder.
     val vh = holder as QuestionViewHolder
     val item = questions[position]
-    (vh.binding.e as TextView).text = item.text
-    (vh.binding.d as TextView).text = item.label
-    // score may be null; both branches load into the same image view with R.color.grey_50, so
+    (vh.binding.e as TextView).text = item.question
+    (vh.binding.d as TextView).text = item.answer
+    // imageRes may be null; both branches load into the same image view with R.color.grey_50, so
     // every bind sets that view.
-    val id = item.score
+    val id = item.imageRes
     if (id != null) {
       Picasso.get().load(id).also {
         it.placeholder(R.color.grey_50)
